@@ -13,7 +13,7 @@ import com.common.myapplibrary.adapter.CommonRecyclerHolder
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
 
-class GuideActivity : BaseActivity<ActivityGuideBinding?>() {
+class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
     private val imgs: ArrayList<Int> = arrayListOf(R.drawable.img_guide_1, R.drawable.img_guide_2, R.drawable.img_guide_3, R.drawable.img_guide_4)
     private lateinit var edit: SharedPreferences.Editor

@@ -153,7 +153,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
         startLoading()
         val number = HashMap<String, Any>()
         number["account"] = tel
-        HttpRequest.send(this, RetrofitUtils.apiServer.getTimestamp(number), object : MyObserver<String>(){
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getTimestamp(number), object : MyObserver<String>(){
             override fun onSuccess(bean: String?) {
                 getCode(tel,bean?:"",aliParam?:"")
             }
@@ -188,7 +188,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
         number["secret"] = MD5Utils.MD5(encryStr)
         number["captchaVerifyParam"] = aliParam
         number["port"]="user"
-        HttpRequest.send(this, RetrofitUtils.apiServer.getCode(number), object : MyObserver<MsgcodeBean>(){
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getCode(number), object : MyObserver<MsgcodeBean>(){
             override fun onSuccess(bean: MsgcodeBean?) {
                 viewBinding.etInputCode.setText(bean?.code?:"")
                 timerCount.start()
@@ -224,7 +224,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
         val number = HashMap<String, Any>()
         number["account"] = tel
         number["msgCode"] = code
-        HttpRequest.send(this, RetrofitUtils.apiServer.loginCode(number), object : MyObserver<LoginBeanEntity>(this){
+        HttpRequest.send(this, RetrofitUtils.getApiServer().loginCode(number), object : MyObserver<LoginBeanEntity>(this){
             override fun onSuccess(bean: LoginBeanEntity?) {
                 bean?.user?.apply {
                     SharedPreferencesUtils.setParam("token",token)
@@ -316,7 +316,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
     private fun threeLogin(openId: String) {
         val map = HashMap<String,Any>()
         map["openId"]=openId
-        HttpRequest.send(this,RetrofitUtils.apiServer.loginWechat(map),object :MyObserver<LoginBeanEntity>(this){
+        HttpRequest.send(this,RetrofitUtils.getApiServer().loginWechat(map),object :MyObserver<LoginBeanEntity>(this){
             override fun onSuccess(bean: LoginBeanEntity?) {
                 bean?.user?.apply {
                       if ("0"==bindPhoneNumState){

@@ -11,7 +11,7 @@ object HttpRequest {
      * The transformer is composed before subscribe, so the observer only ever receives the
      * transformed stream.
      */
-    fun <T> send(context: Context, observable: Observable<T>, observer: Observer<T>) {
+    fun <T : Any> send(context: Context, observable: Observable<T>, observer: Observer<T>) {
         observable
             .compose(RxHelper.observableIO2Main(context))
             .subscribe(observer)

@@ -1,0 +1,99 @@
+package com.common.myapplibrary;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zennedor.lawyergiant.R;
+
+/**
+ * The title bar every screen draws itself: a back button on the left (btn_title_left), the
+ * title in the middle and an optional text or image button on the right (btn_title_right).
+ */
+public class BaseTitleBar extends RelativeLayout {
+    public RelativeLayout layout_title;
+    private final View leftLayout;
+    private final View rightLayout;
+    private final TextView titleView;
+    private final TextView textView;
+    private final ImageView rightImageView;
+
+    public BaseTitleBar(Context context) {
+        this(context, null);
+    }
+
+    public BaseTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.base_title_bar, this);
+        layout_title = findViewById(R.id.layout_title);
+        leftLayout = findViewById(R.id.btn_title_left);
+        rightLayout = findViewById(R.id.btn_title_right);
+        titleView = findViewById(R.id.tv_title);
+        textView = findViewById(R.id.tv_title_right);
+        rightImageView = findViewById(R.id.iv_title_right);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseTitleBar);
+            titleView.setText(a.getString(R.styleable.BaseTitleBar_titleBarTitle));
+            a.recycle();
+        }
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public String getTitle() {
+        return titleView.getText().toString();
+    }
+
+    public TextView getTitleText() {
+        return titleView;
+    }
+
+    public TextView getTextView() {
+        return textView;
+    }
+
+    public ImageView getRightImageView() {
+        return rightImageView;
+    }
+
+    public void setRightTxt(String text) {
+        textView.setText(text);
+        textView.setVisibility(VISIBLE);
+        rightLayout.setVisibility(VISIBLE);
+    }
+
+    public String getRightTxt() {
+        return textView.getText().toString();
+    }
+
+    public void setLeftLayoutClickListener(OnClickListener listener) {
+        leftLayout.setOnClickListener(listener);
+    }
+
+    public void setRightLayoutClickListener(OnClickListener listener) {
+        rightLayout.setOnClickListener(listener);
+    }
+
+    public void setLeftLayoutVisibility(int visibility) {
+        leftLayout.setVisibility(visibility);
+    }
+
+    public void setRightLayoutVisibility(int visibility) {
+        rightLayout.setVisibility(visibility);
+        rightImageView.setVisibility(visibility);
+    }
+
+    /** Shows or hides the right button with its text instead of its image. */
+    public void setRightLayoutVisibility2(int visibility) {
+        rightLayout.setVisibility(visibility);
+        textView.setVisibility(visibility);
+        rightImageView.setVisibility(GONE);
+    }
+}

@@ -1,0 +1,6 @@
+package com.zennedor.lawyergiant.entity
+
+import java.io.Serializable
+
+class AiRecordEntity : Serializable {
+}
