@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.zennedor.backend.BackendServer;
 import com.zennedor.lawyergiant.http.RetrofitUtils;
+import com.zennedor.lawyergiant.utils.OssUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +31,7 @@ public abstract class AppTestBase {
     public static void startBackend() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(RetrofitUtils.API_HOST_PROPERTY, server.url());
+        System.setProperty(OssUtils.ENDPOINT_PROPERTY, server.ossUrl());
     }
 
     @AfterClass

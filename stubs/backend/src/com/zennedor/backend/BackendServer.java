@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (not available here): a small HTTP server on 127.0.0.1 that answers
 // the paths of http/HttpService.kt from what it holds (Store, seeded from data.json) and what the app sends.
 // Every answer is {"code":200,"msg":"success","data":...}; refusals carry code 500 (or 401) and data null.
+// The OSS stand-in (OssServer) starts and stops with it.
 package com.zennedor.backend;
 
 import com.google.gson.Gson;
@@ -35,6 +36,7 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
+    private OssServer oss;
 
     public BackendServer(Store store) {
         this.store = store;
@@ -50,6 +52,7 @@ public class BackendServer {
         s.pool = Executors.newFixedThreadPool(4);
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s::serve);
+        s.oss = OssServer.start(0, store);
         s.http.start();
         return s;
     }
@@ -60,9 +63,13 @@ public class BackendServer {
 
     public Store store() { return store; }
 
+    /** The OSS stand-in's endpoint (OssUtils.ENDPOINT_PROPERTY). */
+    public String ossUrl() { return oss.url(); }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        oss.stop();
     }
 
     /** Adds an endpoint. path as in HttpService.kt (leading "/" added if missing); "PUT /path" for one method only. */
@@ -139,7 +146,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws Exception {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("Backend stand-in listening on " + s.url());
+        System.out.println("Backend stand-in listening on " + s.url() + ", OSS stand-in on " + s.ossUrl());
         Thread.currentThread().join();
     }
 }

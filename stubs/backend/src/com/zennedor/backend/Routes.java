@@ -22,6 +22,9 @@ class Routes {
             return e;
         });
 
+        // --- files: the OSS bucket's keys (OssKeyEntity: accessKeyId, accessKeySecret, securityToken) ---
+        s.route("/user/common/getOSSInfo", (p, me) -> st.oss);
+
         // --- log-in ---
         s.route("/user/common/getCurSysTimestamp", (p, me) -> String.valueOf(System.currentTimeMillis()));
 

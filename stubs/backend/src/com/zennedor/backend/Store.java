@@ -25,12 +25,14 @@ public class Store {
         User newUser = new User();
         List<User> users = new java.util.ArrayList<>();
         Map<String, String> wxBindings = new LinkedHashMap<>();
+        Map<String, String> oss = new LinkedHashMap<>();
     }
 
     public final Map<String, String> sysCodes;            // key -> text (system dictionary)
     public final Map<String, User> users = new LinkedHashMap<>();        // id -> user
     public final Map<String, String> tokens = new LinkedHashMap<>();     // token -> user id
     public final Map<String, String> wxBindings;          // WeChat openId -> user id
+    public final Map<String, String> oss;                 // OSS bucket and its keys (OssServer, getOSSInfo)
     public final Map<String, String> msgCodes = new LinkedHashMap<>();   // account -> code last sent
     final Map<String, Long> msgCodeTimes = new LinkedHashMap<>();
     final User newUser;
@@ -40,6 +42,7 @@ public class Store {
         sysCodes = s.sysCodes;
         newUser = s.newUser;
         wxBindings = s.wxBindings;
+        oss = s.oss;
         for (User u : s.users) {
             users.put(u.id, u);
             if (u.token != null) tokens.put(u.token, u.id);

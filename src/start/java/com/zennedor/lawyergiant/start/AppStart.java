@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zennedor.backend.BackendServer;
 import com.zennedor.lawyergiant.http.RetrofitUtils;
+import com.zennedor.lawyergiant.utils.OssUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer server = BackendServer.start(Integer.getInteger("backend.port", 8089));
         System.setProperty(RetrofitUtils.API_HOST_PROPERTY, server.url());
+        System.setProperty(OssUtils.ENDPOINT_PROPERTY, server.ossUrl());
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -47,7 +49,7 @@ public class AppStart {
                     .queryIntentActivities(main, 0);
             String launcher = launchers.get(0).activityInfo.name;
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-            System.out.println("Backend stand-in: " + server.url());
+            System.out.println("Backend stand-in: " + server.url() + ", OSS stand-in: " + server.ossUrl());
             System.out.println("Launcher: " + launcher);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher);

@@ -1,0 +1,25 @@
+package com.zennedor.lawyergiant.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * Hands a file of the app on to other apps.
+ */
+public class FileShareUtils {
+
+    /** Offers the file through a chooser (ACTION_SEND), as a content URI of the app's FileProvider. */
+    public static void shearFile(Context context, String path) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_SEND)
+                .setType("*/*")
+                .putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, "分享文件"));
+    }
+}
