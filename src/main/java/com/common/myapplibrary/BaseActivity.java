@@ -103,6 +103,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /** Keeps the screen from being closed by a back swipe; this base has no swipe-back, so nothing to turn off. */
+    public void closeSlideBack() {
+    }
+
     public void mystartActivity(Class<?> cls) {
         mystartActivity(cls, null);
     }

@@ -79,10 +79,6 @@ public class BackendServer {
             String method = ex.getRequestMethod().toUpperCase();
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             Handler h = routes.containsKey(method + " " + path) ? routes.get(method + " " + path) : routes.get(path);
-            if (h == null) {
-                status = 404;
-                throw new ApiError(404, "接口不存在：" + path);
-            }
             Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -97,6 +93,10 @@ public class BackendServer {
             synchronized (store) {
                 User me = store.userByToken(ex.getRequestHeaders().getFirst("token"));
                 if (me == null && path.startsWith("/user/app/")) throw new ApiError(401, EXPIRED);
+                if (h == null) {
+                    status = 404;
+                    throw new ApiError(404, "接口不存在：" + path);
+                }
                 data = h.handle(params, me);
             }
             env.addProperty("code", 200);

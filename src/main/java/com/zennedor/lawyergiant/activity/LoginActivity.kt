@@ -151,7 +151,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
 
     private fun getTimestamp(tel:String,aliParam:String?){
         startLoading()
-        val number = HashMap<String, Any>()
+        val number = HashMap<String, String>()
         number["account"] = tel
         HttpRequest.send(this, RetrofitUtils.getApiServer().getTimestamp(number), object : MyObserver<String>(){
             override fun onSuccess(bean: String?) {
@@ -182,7 +182,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
     }
 
     private  fun getCode(tel: String, time: String, aliParam: String) {
-        val number = HashMap<String, Any>()
+        val number = HashMap<String, String>()
         number["account"] = tel
         val encryStr = tel + time+"YOUR_SMS_SALT"
         number["secret"] = MD5Utils.MD5(encryStr)
@@ -221,7 +221,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
             ToastUtils.showToast("请仔细阅读并同意相关协议")
             return
         }
-        val number = HashMap<String, Any>()
+        val number = HashMap<String, String>()
         number["account"] = tel
         number["msgCode"] = code
         HttpRequest.send(this, RetrofitUtils.getApiServer().loginCode(number), object : MyObserver<LoginBeanEntity>(this){
@@ -314,7 +314,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
     }
 
     private fun threeLogin(openId: String) {
-        val map = HashMap<String,Any>()
+        val map = HashMap<String,String>()
         map["openId"]=openId
         HttpRequest.send(this,RetrofitUtils.getApiServer().loginWechat(map),object :MyObserver<LoginBeanEntity>(this){
             override fun onSuccess(bean: LoginBeanEntity?) {
