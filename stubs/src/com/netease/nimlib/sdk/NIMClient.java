@@ -20,7 +20,7 @@ public class NIMClient {
     private static boolean initialized;
     private static boolean notification = true;
     private static boolean revokeNotification = true;
-    private static final Map<Class<?>, Object> services = new HashMap<>();
+    private static final Map<String, Object> services = new HashMap<>();
 
     /** Configures and initialises the SDK at once. */
     public static void init(Context ctx, LoginInfo loginInfo, SDKOptions sdkOptions) {
@@ -76,17 +76,21 @@ public class NIMClient {
         return revokeNotification;
     }
 
-    /** One instance of each service interface; the implementation is the interface's Impl class. */
+    /**
+     * One instance of each service; the implementation is the interface's Impl class, and an observer
+     * interface (XxxServiceObserver) is served by its service's (XxxServiceImpl).
+     */
     @SuppressWarnings("unchecked")
     public static synchronized <T> T getService(Class<T> clazz) {
-        Object service = services.get(clazz);
+        String impl = clazz.getName().replaceFirst("Observer$", "") + "Impl";
+        Object service = services.get(impl);
         if (service == null) {
             try {
-                service = Class.forName(clazz.getName() + "Impl").getDeclaredConstructor().newInstance();
+                service = Class.forName(impl).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("No service " + clazz.getName(), e);
             }
-            services.put(clazz, service);
+            services.put(impl, service);
         }
         return (T) service;
     }

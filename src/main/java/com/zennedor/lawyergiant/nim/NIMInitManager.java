@@ -1,5 +1,7 @@
 package com.zennedor.lawyergiant.nim;
 
+import com.zennedor.lawyergiant.nim.event.OnlineStateEventManager;
+
 /**
  * Registers (or unregisters) the app's IM observers once the SDK is initialised.
  */
@@ -12,6 +14,7 @@ public class NIMInitManager {
     }
 
     public void init(boolean register) {
+        OnlineStateEventManager.init(register);
         registered = register;
     }
 
