@@ -71,6 +71,25 @@ public class Store {
         }
     }
 
+    private final Map<String, Object> areas = new LinkedHashMap<>();
+
+    /**
+     * An area's data (home, contracts, agents...), seeded once from stubs/backend/data/NAME.json (beside the
+     * data.json that -Dbackend.data names, if set) and then kept and changed in memory.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T area(String name, Class<T> type) {
+        return (T) areas.computeIfAbsent(name, n -> {
+            String prop = System.getProperty("backend.data");
+            Path dir = prop != null ? Paths.get(prop).toAbsolutePath().getParent() : Paths.get("stubs/backend");
+            try (Reader r = Files.newBufferedReader(dir.resolve("data").resolve(n + ".json"), StandardCharsets.UTF_8)) {
+                return new Gson().fromJson(r, type);
+            } catch (IOException e) {
+                throw new IllegalStateException("backend seed data/" + n + ".json", e);
+            }
+        });
+    }
+
     public User userById(String id) { return id == null ? null : users.get(id); }
 
     public User userByToken(String token) { return token == null ? null : userById(tokens.get(token)); }
