@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources): unpacks the AARs that
-maven-dependency-plugin copied to target/aars, puts their classes where the compilers and
+maven-dependency-plugin copied to target/aars (running Jetifier first over those built against
+the old android.support classes), puts their classes where the compilers and
 surefire see them, links src/main/res with the AARs' res through Debian's aapt into
 target/resources.ap_ and writes R classes to target/generated-sources/r.
 
@@ -21,6 +22,8 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.zennedor.lawyergiant"
 # The maker's base library is built in this module and shares its resources.
 LIBRARY_PACKAGE = "com.common.myapplibrary"
+# AARs (by artifact id) built against android.support: rewritten to AndroidX before unpacking.
+JETIFY = ("refresh-layout-kernel", "refresh-header-material")
 
 
 def unpack_classes(jar, dest):
@@ -52,6 +55,23 @@ def fix_res(res):
                 open(p, "w", encoding="utf-8").write(new)
 
 
+def jetify(folder, names):
+    """Runs tools/Jetify.java over the named AARs of folder; returns where each result is."""
+    out_dir = os.path.join(TARGET, "aars", "jetified")
+    os.makedirs(out_dir, exist_ok=True)
+    results = {f: os.path.join(out_dir, f) for f in names}
+    todo = [f for f in names if not os.path.isfile(results[f])]
+    if todo:
+        jars = os.path.join(TARGET, "jetifier")
+        classpath = os.pathsep.join(os.path.join(jars, j) for j in sorted(os.listdir(jars)))
+        java = os.path.join(os.environ["JAVA_HOME"], "bin", "java") if "JAVA_HOME" in os.environ else "java"
+        args = []
+        for f in todo:
+            args += [os.path.join(folder, f), results[f]]
+        subprocess.run([java, "-cp", classpath, os.path.join(ROOT, "tools", "Jetify.java")] + args, check=True)
+    return results
+
+
 def unpack_aars():
     libs = []
     seen = set()
@@ -59,13 +79,15 @@ def unpack_aars():
         folder = os.path.join(TARGET, "aars", scope)
         if not os.path.isdir(folder):
             continue
-        for f in sorted(os.listdir(folder)):
-            if not f.endswith(".aar") or f in seen:
+        aars = sorted(f for f in os.listdir(folder) if f.endswith(".aar"))
+        jetified = jetify(folder, [f for f in aars if f.rsplit("-", 1)[0] in JETIFY and f not in seen])
+        for f in aars:
+            if f in seen:
                 continue
             seen.add(f)
             out = os.path.join(AAR_DIR, f[:-4])
             if not os.path.isdir(out):
-                with zipfile.ZipFile(os.path.join(folder, f)) as z:
+                with zipfile.ZipFile(jetified.get(f, os.path.join(folder, f))) as z:
                     z.extractall(out)
                 res = os.path.join(out, "res")
                 if os.path.isdir(res):

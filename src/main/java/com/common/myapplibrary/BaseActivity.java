@@ -6,12 +6,15 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.common.myapplibrary.statusbar.StatuBarUtils;
 import com.common.myapplibrary.utils.ActivityCollector;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -28,7 +31,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityCollector.addActivity(this);
-        viewBinding = inflateBinding(getClass(), getLayoutInflater());
+        viewBinding = inflateBinding(getClass(), getLayoutInflater(), null);
         if (viewBinding != null) {
             setContentView(viewBinding.getRoot());
         } else {
@@ -43,7 +46,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     @SuppressWarnings("unchecked")
-    static <B> B inflateBinding(Class<?> type, LayoutInflater inflater) {
+    static <B> B inflateBinding(Class<?> type, LayoutInflater inflater, ViewGroup parent) {
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
             Type superType = c.getGenericSuperclass();
             if (superType instanceof ParameterizedType) {
@@ -51,7 +54,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                 if (arg instanceof Class && !((Class<?>) arg).isInterface()
                         && ViewBinding.class.isAssignableFrom((Class<?>) arg)) {
                     try {
-                        return (B) ((Class<?>) arg).getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+                        return (B) ((Class<?>) arg).getMethod("inflate", LayoutInflater.class, ViewGroup.class,
+                                boolean.class).invoke(null, inflater, parent, false);
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException("Cannot inflate " + arg, e);
                     }
@@ -98,6 +102,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         }
     }
 
+    /** A status bar in the given colour (not drawn over); dark: dark icons. */
+    public void setImmerseLayout(boolean dark, int color) {
+        StatuBarUtils.setImmerseLayout(this, dark, color);
+    }
+
     public int getStatusBarHeight() {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
@@ -142,6 +151,19 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    /**
+     * Turns off swiping the screen away for screens that must not be left that way. Screens
+     * here have no swipe-back gesture, so there is nothing to turn off.
+     */
+    public void closeSlideBack() {
+    }
+
+    /** Ends a pull-to-refresh or load-more that is running. */
+    public void closeRefresh(SmartRefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

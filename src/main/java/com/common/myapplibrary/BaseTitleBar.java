@@ -13,7 +13,9 @@ import com.zennedor.lawyergiant.R;
 
 /**
  * The title bar every screen draws itself: a back button on the left (btn_title_left), the
- * title in the middle and an optional text or image button on the right (btn_title_right).
+ * title in the middle and, on the right, an optional image button (btn_title_right) and an
+ * optional text button (btn_title_right2). The layout may set the title and either right button
+ * (titleBarTitle, titleBarRightImage, titleBarRightText).
  */
 public class BaseTitleBar extends RelativeLayout {
     public RelativeLayout layout_title;
@@ -34,11 +36,18 @@ public class BaseTitleBar extends RelativeLayout {
         leftLayout = findViewById(R.id.btn_title_left);
         rightLayout = findViewById(R.id.btn_title_right);
         titleView = findViewById(R.id.tv_title);
-        textView = findViewById(R.id.tv_title_right);
+        textView = findViewById(R.id.btn_title_right2);
         rightImageView = findViewById(R.id.iv_title_right);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseTitleBar);
             titleView.setText(a.getString(R.styleable.BaseTitleBar_titleBarTitle));
+            if (a.hasValue(R.styleable.BaseTitleBar_titleBarRightText)) {
+                setRightTxt(a.getString(R.styleable.BaseTitleBar_titleBarRightText));
+            }
+            if (a.hasValue(R.styleable.BaseTitleBar_titleBarRightImage)) {
+                rightImageView.setImageDrawable(a.getDrawable(R.styleable.BaseTitleBar_titleBarRightImage));
+                setRightLayoutVisibility(VISIBLE);
+            }
             a.recycle();
         }
     }
@@ -63,10 +72,10 @@ public class BaseTitleBar extends RelativeLayout {
         return rightImageView;
     }
 
+    /** Shows the right text button with this text. */
     public void setRightTxt(String text) {
         textView.setText(text);
         textView.setVisibility(VISIBLE);
-        rightLayout.setVisibility(VISIBLE);
     }
 
     public String getRightTxt() {
@@ -81,6 +90,11 @@ public class BaseTitleBar extends RelativeLayout {
         rightLayout.setOnClickListener(listener);
     }
 
+    /** The listener of the right text button (btn_title_right2). */
+    public void setRightLayoutClickListener2(OnClickListener listener) {
+        textView.setOnClickListener(listener);
+    }
+
     public void setLeftLayoutVisibility(int visibility) {
         leftLayout.setVisibility(visibility);
     }
@@ -90,10 +104,8 @@ public class BaseTitleBar extends RelativeLayout {
         rightImageView.setVisibility(visibility);
     }
 
-    /** Shows or hides the right button with its text instead of its image. */
+    /** Shows or hides the right text button. */
     public void setRightLayoutVisibility2(int visibility) {
-        rightLayout.setVisibility(visibility);
         textView.setVisibility(visibility);
-        rightImageView.setVisibility(GONE);
     }
 }

@@ -8,12 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.myapplibrary.imageload.ImageLoadUtils;
+
 /**
  * A row holder that finds its views by id once and keeps them.
  */
 public class CommonRecyclerHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private final Context context;
+    private int listPosition;
 
     public CommonRecyclerHolder(Context context, View itemView) {
         super(itemView);
@@ -40,6 +43,40 @@ public class CommonRecyclerHolder extends RecyclerView.ViewHolder {
         ImageView iv = getView(viewId);
         iv.setImageResource(resId);
         return this;
+    }
+
+    /** Loads the image at url into the given image view. */
+    public CommonRecyclerHolder setImageByUrl(int viewId, String url) {
+        ImageLoadUtils.showImageView(context, url, getView(viewId));
+        return this;
+    }
+
+    /** Loads the image at url into the given image view, cropped to a circle. */
+    public CommonRecyclerHolder setCircularImageByUrl(int viewId, String url) {
+        ImageLoadUtils.showImageViewCircle(context, url, getView(viewId));
+        return this;
+    }
+
+    /**
+     * One listener for the given views; it is told which view was clicked, this row's position
+     * and this holder.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> void setOnClickListener(ListenerWithPosition.OnClickWithPositionListener<T> listener, int... viewIds) {
+        ListenerWithPosition<T> click = new ListenerWithPosition<>(listPosition, (T) this);
+        click.setOnClickListener(listener);
+        for (int id : viewIds) {
+            getView(id).setOnClickListener(click);
+        }
+    }
+
+    /** The row position this holder was last bound at. */
+    public int getListPosition() {
+        return listPosition;
+    }
+
+    public void setListPosition(int listPosition) {
+        this.listPosition = listPosition;
     }
 
     public Context getContext() {

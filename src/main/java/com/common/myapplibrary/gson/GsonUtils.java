@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +25,14 @@ public class GsonUtils {
             return null;
         }
         return gson.fromJson(json, cls);
+    }
+
+    /** As gsonJson, for generic types (e.g. a TypeToken's type). */
+    public static <T> T gsonJson(String json, Type type) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        return gson.fromJson(json, type);
     }
 
     public static <T> List<T> gsonToList(String json, Class<T> cls) {

@@ -1,0 +1,11 @@
+package com.common.myapplibrary.utils;
+
+import android.content.Context;
+
+public class DisplayUtil {
+
+    /** Density-independent pixels to pixels, rounded. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
