@@ -157,13 +157,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         }
     }
 
-    /**
-     * Turns off swiping the screen away for screens that must not be left that way. Screens
-     * here have no swipe-back gesture, so there is nothing to turn off.
-     */
-    public void closeSlideBack() {
-    }
-
     /** Ends a pull-to-refresh or load-more that is running. */
     public void closeRefresh(SmartRefreshLayout refreshLayout) {
         refreshLayout.finishRefresh();
