@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,8 +152,9 @@ public class LoginTest extends AppTestBase {
     public void expiredTokenLogsOutAndOpensLogIn() {
         SharedPreferencesUtils.setParam("token", "expired");
         JPushInterface.setAlias(app(), 1001, "10001");
-        MainActivity main = open(MainActivity.class, null);
+        // Opened first: the home tab's own requests may meet the expired token before the one below.
         GuideActivity other = open(GuideActivity.class, null);
+        MainActivity main = open(MainActivity.class, null);
         HttpRequest.INSTANCE.send(other, RetrofitUtils.getApiServer().getUnreadNum(), new MyObserver<String>() {
             @Override
             public void onSuccess(String data) {
@@ -167,6 +169,6 @@ public class LoginTest extends AppTestBase {
         assertEquals("", SharedPreferencesUtils.getParam("token", ""));
         assertNull(JPushInterface.getAlias());
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("当前登录身份已过期，请重新登录", lastToast());
+        assertTrue(ShadowToast.showedToast("当前登录身份已过期，请重新登录"));
     }
 }

@@ -14,7 +14,7 @@ import com.common.myapplibrary.utils.WebViewUtil
 
 /**
  * Shows a document that the backend keeps under a system code: extras "title" and "key"
- * (userPolicy, privacyProtocol, aboutUs).
+ * (userPolicy, privacyProtocol, aboutUs); or a web page: extras "title" and "url".
  */
 class WebActivity : BaseActivity<ViewBinding>() {
 
@@ -30,6 +30,8 @@ class WebActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun initData() {
+        val webView = findViewById<WebView>(R.id.webView)!!
+        intent.getStringExtra("url")?.let { WebViewUtil.getInstance(webView, null); return webView.loadUrl(it) }
         val key = intent.getStringExtra("key") ?: return
         val param = HashMap<String, String>()
         param["id"] = key

@@ -72,7 +72,7 @@ class InformationActivity : BaseActivity<ActivityLayoutInformationBinding>() {
 
     //获取资讯详情
     private fun getInformationInfoById(id: String) {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         params["id"] = id
         HttpRequest.send(
             this,

@@ -124,8 +124,8 @@ class SharedLawyerActivity : BaseActivity<ActivityLayoutSharedLawyerBinding>() {
     private  fun getConstantList(){
         val hashMap = HashMap<String,String>()
         hashMap["types"] = "5"
-        HttpRequest.send(this, RetrofitUtils.getApiServer().getConstantList(hashMap), object : MyObserver<List<ConstantEntity>>(this){
-            override fun onSuccess(data: List<ConstantEntity>?) {
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getConstantList(hashMap), object : MyObserver<MutableList<ConstantEntity>>(this){
+            override fun onSuccess(data: MutableList<ConstantEntity>?) {
                 if(!data.isNullOrEmpty()){
                     // Only the first entry's selectList fills the popup; a null or empty response
                     // leaves the popup's options unchanged.

@@ -1,0 +1,121 @@
+// Stand-in for the app's backend server (not available here): the home tab's endpoints (banner and
+// announcements, news, lawyers, constants), on the seed data of stubs/backend/data/home.json.
+package com.zennedor.backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+public class HomeRoutes {
+
+    /** The shape of data/home.json; tests reach it through store().area("home", HomeData.class). */
+    public static class HomeData {
+        public List<String> bannerList = new ArrayList<>();
+        public List<Map<String, String>> notices = new ArrayList<>();        // NoticeEntity: id, title, content, createTime
+        public List<Map<String, String>> informations = new ArrayList<>();   // InformationEntity: id, imgs, title, content, actualViews, createTime
+        public List<Lawyer> lawyers = new ArrayList<>();
+        public List<Constant> constants = new ArrayList<>();                 // ConstantEntity by type (5: lawyers' specialties)
+    }
+
+    /** LawyerEntity's fields; businessIds (type 5 ids) give businessNames, featured puts the lawyer on the home page. */
+    public static class Lawyer {
+        public String id, fullname, headImg, sex, region, practiceYears, businessIds, businessNames, relatedImgs,
+                lawFirm, licenseNum, qualIntrod;
+        public boolean featured;
+    }
+
+    public static class Constant {
+        public String type;
+        public List<Map<String, String>> selectList = new ArrayList<>();     // id, name
+    }
+
+    static void register(BackendServer s) {
+        HomeData d = s.store().area("home", HomeData.class);
+
+        s.route("/user/app/homepage/findList", (p, me) -> {
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("bannerList", d.bannerList);
+            home.put("announList", d.notices.subList(0, Math.min(5, d.notices.size())));
+            return home;
+        });
+
+        s.route("/user/app/homepage/findAnnounList", (p, me) -> page(d.notices, p));
+        s.route("/user/app/homepage/findAnnounById", (p, me) -> byId(d.notices, p, "公告不存在"));
+
+        s.route("/user/app/homepage/findInformationList", (p, me) -> page(d.informations, p));
+        s.route("/user/app/homepage/findInformationById", (p, me) -> {
+            Map<String, String> info = byId(d.informations, p, "资讯不存在");
+            info.put("actualViews", String.valueOf(Integer.parseInt(info.getOrDefault("actualViews", "0")) + 1));
+            return info;
+        });
+
+        s.route("/user/common/findConstantSelectList", (p, me) -> {
+            List<String> types = Arrays.asList(Routes.trim(p.get("types")).split(","));
+            return d.constants.stream().filter(c -> types.contains(c.type)).collect(Collectors.toList());
+        });
+
+        s.route("/user/app/homepage/findLawyerStyleList", (p, me) -> page(lawyers(d, l -> l.featured), p));
+        s.route("/user/app/homepage/findLawyerById", (p, me) -> {
+            String id = Routes.need(p, "id", "参数错误：缺少id");
+            return lawyers(d, l -> id.equals(l.id)).stream().findFirst().orElseThrow(() -> new ApiError("律师不存在"));
+        });
+
+        // Filters: fullname (part of the name), businessIds (any of them), praYears (any of the ranges
+        // "1-3年", "3-5年", "5-10年", "10年以上", lower bound included), region (part of the region).
+        s.route("/user/app/homepage/findLawyerShareList", (p, me) -> {
+            String name = Routes.trim(p.get("fullname")), region = Routes.trim(p.get("region"));
+            List<String> ids = list(p.get("businessIds")), years = list(p.get("praYears"));
+            return page(lawyers(d, l -> (l.fullname != null && l.fullname.contains(name))
+                    && (region.isEmpty() || (l.region != null && l.region.contains(region)))
+                    && (ids.isEmpty() || list(l.businessIds).stream().anyMatch(ids::contains))
+                    && (years.isEmpty() || years.stream().anyMatch(y -> inYears(l.practiceYears, y)))), p);
+        });
+    }
+
+    /** The lawyers that pass, with businessNames from the type 5 constants. */
+    static List<Lawyer> lawyers(HomeData d, Predicate<Lawyer> keep) {
+        Map<String, String> names = new LinkedHashMap<>();
+        d.constants.stream().filter(c -> "5".equals(c.type)).forEach(c -> c.selectList.forEach(i -> names.put(i.get("id"), i.get("name"))));
+        List<Lawyer> out = new ArrayList<>();
+        for (Lawyer l : d.lawyers) {
+            if (!keep.test(l)) continue;
+            l.businessNames = list(l.businessIds).stream().map(names::get).filter(n -> n != null).collect(Collectors.joining(","));
+            out.add(l);
+        }
+        return out;
+    }
+
+    static boolean inYears(String practiceYears, String range) {
+        int y = Integer.parseInt(practiceYears == null ? "0" : practiceYears);
+        String r = range.replace("年", "").replace("以上", "");
+        String[] b = r.split("-");
+        return b.length == 1 ? y >= Integer.parseInt(b[0]) : y >= Integer.parseInt(b[0]) && y < Integer.parseInt(b[1]);
+    }
+
+    static List<String> list(String csv) {
+        List<String> out = new ArrayList<>();
+        for (String v : Routes.trim(csv).split(",")) if (!v.trim().isEmpty()) out.add(v.trim());
+        return out;
+    }
+
+    static Map<String, String> byId(List<Map<String, String>> rows, Map<String, String> p, String missing) {
+        String id = Routes.need(p, "id", "参数错误：缺少id");
+        return rows.stream().filter(r -> id.equals(r.get("id"))).findFirst().orElseThrow(() -> new ApiError(missing));
+    }
+
+    /** PageBean: list (page pageNum of pageSize rows, from 1), isLastPage, total. */
+    static Map<String, Object> page(List<?> rows, Map<String, String> p) {
+        int num = Math.max(1, Integer.parseInt(Routes.trim(p.getOrDefault("pageNum", "1"))));
+        int size = Math.max(1, Integer.parseInt(Routes.trim(p.getOrDefault("pageSize", "20"))));
+        int from = Math.min(rows.size(), (num - 1) * size), to = Math.min(rows.size(), from + size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", rows.subList(from, to));
+        page.put("isLastPage", to >= rows.size());
+        page.put("total", rows.size());
+        return page;
+    }
+}
