@@ -1,10 +1,11 @@
-// Stand-in for ShareSDK (cn.sharesdk, not served here): a sign-in service that can't be had. Only the members the app calls.
+// Stand-in for ShareSDK (cn.sharesdk, not served here): a sign-in and sharing service that can't be had. Only the members the app calls.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 /** Hands out one platform object per name. */
 public class ShareSDK {
@@ -14,6 +15,9 @@ public class ShareSDK {
         Platform platform = platforms.get(name);
         if (platform == null && Wechat.NAME.equals(name)) {
             platform = new Wechat();
+            platforms.put(name, platform);
+        } else if (platform == null && WechatMoments.NAME.equals(name)) {
+            platform = new WechatMoments();
             platforms.put(name, platform);
         }
         return platform;

@@ -65,6 +65,11 @@ class Routes {
 
         // --- user ---
         s.route("/user/app/user/getUserInfo", (p, me) -> me);
+
+        ConstantRoutes.register(s);
+        ContractRoutes.register(s);
+        VipRoutes.register(s);
+        OrderRoutes.register(s);
     }
 
     /** Checks account + msgCode; an unknown phone becomes a new user. */

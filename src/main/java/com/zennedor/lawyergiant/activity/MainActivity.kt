@@ -4,6 +4,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.zennedor.lawyergiant.R
+import com.zennedor.lawyergiant.fragment.VipFragment
 import com.common.myapplibrary.BaseActivity
 
 /**
@@ -36,6 +37,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
     /** The fragment of each tab; a tab whose screen is not part of the app yet shows nothing. */
     private fun createTab(index: Int): Fragment? {
         return when (index) {
+            2 -> VipFragment()
             else -> null
         }
     }

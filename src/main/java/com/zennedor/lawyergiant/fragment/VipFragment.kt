@@ -75,8 +75,8 @@ class VipFragment:BaseFrament<FragmentLayoutNavVipBinding>() {
      * 获取vip版本信息
      */
     private fun getVipEdition(){
-        HttpRequest.send(requireActivity(),RetrofitUtils.getApiServer().getVipEdition(),object:MyObserver<List<VipEditionEntity>>(requireActivity()){
-            override fun onSuccess(data: List<VipEditionEntity>?) {
+        HttpRequest.send(requireActivity(),RetrofitUtils.getApiServer().getVipEdition(),object:MyObserver<MutableList<VipEditionEntity>>(requireActivity()){
+            override fun onSuccess(data: MutableList<VipEditionEntity>?) {
                 // The refresh indicator is closed on both success and failure so it never stays
                 // spinning. Only this request closes it.
                 closeRefresh(getViewBinding().refreshLayout)

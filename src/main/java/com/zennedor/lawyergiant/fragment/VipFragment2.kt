@@ -190,12 +190,12 @@ class VipFragment2 : BaseFrament<ActivityLayoutVipSetmealBinding>() {
      * 获取VIP套餐
      */
     private fun getVipEdition() {
-        val call = RetrofitUtils.getApiServer().vipEdition
+        val call = RetrofitUtils.getApiServer().getVipEdition()
         HttpRequest.send(
             requireActivity(),
             call,
-            object : MyObserver<List<VipEditionEntity>>(requireActivity()) {
-                override fun onSuccess(data: List<VipEditionEntity>?) {
+            object : MyObserver<MutableList<VipEditionEntity>>(requireActivity()) {
+                override fun onSuccess(data: MutableList<VipEditionEntity>?) {
                     data ?: return
                     if (data.isEmpty()) return
                     // The reversed list is written back into the entry, so from here on
@@ -284,9 +284,10 @@ class VipFragment2 : BaseFrament<ActivityLayoutVipSetmealBinding>() {
                     // Falls back to the first type if the holder is missing.
                     postion = holder?.listPosition ?: 0
                     notifyDataSetChanged()
-                    // The list is reversed here before display, but the result is not written back
-                    // into the entry.
-                    vipSkuAdapter.data = data[postion].specsList?.reversed()
+                    // The list is reversed here before display and written back into the entry, so
+                    // the spec paid for is the one shown at skupostion.
+                    data[postion].specsList = data[postion].specsList?.reversed()
+                    vipSkuAdapter.data = data[postion].specsList
                     vipSkuAdapter.notifyDataSetChanged()
                     loadLargeImage(requireActivity(), data[postion].img ?: "", viewBinding.bigImage)
                 }
@@ -352,7 +353,7 @@ class VipFragment2 : BaseFrament<ActivityLayoutVipSetmealBinding>() {
      * 获取用户信息
      */
     private fun getUserInfo() {
-        val call = RetrofitUtils.getApiServer().userInfo
+        val call = RetrofitUtils.getApiServer().getUserInfo()
         HttpRequest.send(
             requireActivity(),
             call,
@@ -452,7 +453,7 @@ class VipFragment2 : BaseFrament<ActivityLayoutVipSetmealBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent?) {
         // Only "cmd_login" is handled; it refreshes the header after a login elsewhere.
-        when (event?.getAction()) {
+        when (event?.action) {
             "cmd_login" -> {
                 getUserInfo()
             }

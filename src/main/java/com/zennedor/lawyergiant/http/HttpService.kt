@@ -598,4 +598,23 @@ interface HttpService {
      */
     @GET("/user/common/checkUpdate")
     fun updateApp(): Observable<HttpResult<String>>
+
+    /**
+     * 合同详情
+     */
+    @GET("/user/app/contract/findById")
+    fun getContractInfo(@QueryMap params: HashMap<String, String>): Observable<HttpResult<ContractInfoEntity>>
+
+    /**
+     * 个人信息
+     */
+    @GET("/user/app/user/getUserInfo")
+    fun getUserInfo(): Observable<HttpResult<LoginBeanEntity.UserBean>>
+
+    /**
+     * 购买会员套餐
+     */
+    @FormUrlEncoded
+    @POST("/user/app/combo/buy")
+    fun buyVip(@FieldMap params: HashMap<String, String>): Observable<HttpResult<Any?>>
 }

@@ -81,7 +81,7 @@ public class OssUtils {
         return endpoint.replaceAll("/+$", "") + "/" + BUCKET + "/" + url.substring(HttpUrls.OSS_HOST.length());
     }
 
-    private static String endpoint() {
+    public static String endpoint() {
         return System.getProperty(ENDPOINT_PROPERTY, "https://" + HOST.substring(HOST.indexOf('.') + 1));
     }
 }

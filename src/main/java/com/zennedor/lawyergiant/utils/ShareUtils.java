@@ -9,7 +9,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.zennedor.lawyergiant.MyApplication;
+import com.zennedor.lawyergiant.nim.NimApplication;
 import com.zennedor.lawyergiant.R;
 import com.common.myapplibrary.utils.LogUtil;
 
@@ -37,7 +37,7 @@ public class ShareUtils {
         } else {
             // When no image URL is given, the launcher icon is decoded and attached, so the share
             // always carries an image.
-            sp.setImageData(BitmapFactory.decodeResource(MyApplication.getContext().getResources(), R.mipmap.ic_launcher));
+            sp.setImageData(BitmapFactory.decodeResource(NimApplication.getContext().getResources(), R.mipmap.ic_launcher));
         }
         sp.setUrl(shareUrl);   //网友点击链接后的跳转地址
         Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
@@ -72,7 +72,7 @@ public class ShareUtils {
         if (!TextUtils.isEmpty(iamgurl)) {
             sp.setImageUrl(iamgurl);
         } else {
-            sp.setImageData(BitmapFactory.decodeResource(MyApplication.getContext().getResources(), R.mipmap.ic_launcher));
+            sp.setImageData(BitmapFactory.decodeResource(NimApplication.getContext().getResources(), R.mipmap.ic_launcher));
         }
         sp.setUrl(shareUrl);   //网友点击链接后的跳转地址
         Platform weixin = ShareSDK.getPlatform(WechatMoments.NAME);

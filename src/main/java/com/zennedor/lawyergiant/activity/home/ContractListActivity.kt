@@ -112,8 +112,8 @@ class ContractListActivity : BaseActivity<ActivityLayoutListBinding>() {
     private fun getConstantList() {
         val map = hashMapOf<String, String>()
         map["types"] ="1,2"
-        HttpRequest.send(this,RetrofitUtils.getApiServer().getConstantList(map),object : MyObserver<List<ConstantEntity>>(this){
-            override fun onSuccess(data: List<ConstantEntity>?) {
+        HttpRequest.send(this,RetrofitUtils.getApiServer().getConstantList(map),object : MyObserver<MutableList<ConstantEntity>>(this){
+            override fun onSuccess(data: MutableList<ConstantEntity>?) {
                 // A null or empty reply leaves the popup's existing options untouched.
                 if (!data.isNullOrEmpty())popupScreen.setData(data)
             }

@@ -22,6 +22,7 @@ import com.zennedor.lawyergiant.databinding.ActivityLayoutPersonalEcontractBindi
 import com.zennedor.lawyergiant.entity.OrderInfoEntity
 import com.zennedor.lawyergiant.entity.SysCodeEntity
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.OssUtils
 import com.common.myapplibrary.BaseActivity
@@ -157,10 +158,10 @@ class EcontractActivity : BaseActivity<ActivityLayoutPersonalEcontractBinding>()
 
     private fun uplaodFiles(url:String){
         startLoading()
-        ossUtils.uploadFile(url,object : OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult>(){
+        ossUtils.uploadFile(url,object : OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult>{
             override fun onSuccess(requset: PutObjectRequest?, result: PutObjectResult?) {
                stopLoading()
-                val imageUrl="https://contract-files.example/${requset?.objectKey}"
+                val imageUrl="${HttpUrls.OSS_HOST}${requset?.objectKey}"
                 // The SDK callback is not assumed to arrive on the main thread, so the request and
                 // its UI work are posted there.
                 runOnUiThread {
@@ -192,7 +193,7 @@ class EcontractActivity : BaseActivity<ActivityLayoutPersonalEcontractBinding>()
             this["id"]=id
             this["elecContract"]=imgs
         })
-        HttpRequest.send(this,observable, object : MyObserver<Any?>(this) {
+        HttpRequest.send(this,observable, object : MyObserver<Any>(this) {
             override fun onSuccess(data: Any?) {
                 ToastUtils.showToast("提交成功")
                 // Callers get result 101 only after the sign request succeeds.

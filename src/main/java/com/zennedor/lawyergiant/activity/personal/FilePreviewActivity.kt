@@ -17,10 +17,12 @@ import com.zennedor.lawyergiant.R
 import com.zennedor.lawyergiant.databinding.ActivityLayoutPersonalContractmyDetailsBinding
 import com.zennedor.lawyergiant.entity.OssKeyEntity
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.popup.PopupShare
 import com.zennedor.lawyergiant.utils.FileIoUtils
 import com.zennedor.lawyergiant.utils.FileShareUtils
+import com.zennedor.lawyergiant.utils.OssUtils
 import com.common.myapplibrary.BaseActivity
 import com.common.myapplibrary.imageload.ImageLoadUtils
 import com.common.myapplibrary.network.MyObserver
@@ -213,7 +215,7 @@ class FilePreviewActivity : BaseActivity<ActivityLayoutPersonalContractmyDetails
                     // Temporary STS credentials from the server are used, so the client is built
                     // fresh from each getOss response.
                     val ossClient = OSSClient(
-                        this@FilePreviewActivity, "https://oss-cn-chengdu.aliyuncs.com",
+                        this@FilePreviewActivity, OssUtils.endpoint(),
                         credentialProvider,
                         conf
                     )
@@ -231,8 +233,8 @@ class FilePreviewActivity : BaseActivity<ActivityLayoutPersonalContractmyDetails
         // The object key is the URL with the bucket's host prefix removed.
         ossClient.asyncHeadObject(
             HeadObjectRequest(
-                "example-bucket",
-                fileUrl_?.replace("https://example-bucket.oss.example/", "")
+                OssUtils.BUCKET,
+                fileUrl_?.replace(HttpUrls.OSS_HOST, "")
             ),
             object :
                 OSSCompletedCallback<HeadObjectRequest, HeadObjectResult> {

@@ -10,6 +10,7 @@ import com.zennedor.lawyergiant.R
 import com.zennedor.lawyergiant.databinding.ActivityLayoutPersonalUploadvoucherBinding
 import com.zennedor.lawyergiant.entity.OrderInfoEntity
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.IClickListener
 import com.zennedor.lawyergiant.utils.OssUtils
@@ -96,7 +97,7 @@ class UploadVoucherActivity : BaseActivity<ActivityLayoutPersonalUploadvoucherBi
     private fun uplaodFiles(imgPath: String?) {
         ossUtils.uploadFile(imgPath, object : OssUtils.OssCallbackListener<PutObjectRequest?, PutObjectResult?> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                uploadImgsList.add("https://uploads.example/${request?.objectKey}")
+                uploadImgsList.add("${HttpUrls.OSS_HOST}${request?.objectKey}")
                 // Each success adds exactly one URL, so equal sizes mean every local image is
                 // done.
                 if (uploadImgsList.size == localImgsList.size) {
@@ -169,7 +170,7 @@ class UploadVoucherActivity : BaseActivity<ActivityLayoutPersonalUploadvoucherBi
     private fun getOrderInfoById(){
         val hashMap = HashMap<String, String>()
         hashMap["id"] = id
-        HttpRequest.send(this,RetrofitUtils.getApiServer().getOrderInfoById(hashMap),object : MyObserver<OrderInfoEntity?>(this){
+        HttpRequest.send(this,RetrofitUtils.getApiServer().getOrderInfoById(hashMap),object : MyObserver<OrderInfoEntity>(this){
             override fun onSuccess(data: OrderInfoEntity?) {
                 if (data!=null){
                     // The server's reason replaces the one passed in the intent; null shows blank.

@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.zennedor.lawyergiant.R
 import com.zennedor.lawyergiant.databinding.ActivityLayoutVipOfflineBinding
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.IClickListener
 import com.zennedor.lawyergiant.utils.OssUtils
@@ -83,7 +84,7 @@ class VipOfflineActivity : BaseActivity<ActivityLayoutVipOfflineBinding>() {
             ossUtils.uploadFile(url, object :
             OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                uploadImgsList.add("https://files.oss.example/" + request?.objectKey)
+                uploadImgsList.add(HttpUrls.OSS_HOST + request?.objectKey)
                 // The purchase is sent only once every local image has a URL, which happens right
                 // after the last upload succeeds.
                 if (uploadImgsList.size == localImgsList.size) {

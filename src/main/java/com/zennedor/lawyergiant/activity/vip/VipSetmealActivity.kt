@@ -165,9 +165,9 @@ class VipSetmealActivity : BaseActivity<ActivityLayoutVipSetmealBinding>() {
      * vip升级版本
      */
     private fun getVipEdition() {
-        HttpRequest.send(this, RetrofitUtils.getApiServer().vipEdition,
-            object : MyObserver<List<VipEditionEntity>>(this) {
-                override fun onSuccess(data: List<VipEditionEntity>?) {
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getVipEdition(),
+            object : MyObserver<MutableList<VipEditionEntity>>(this) {
+                override fun onSuccess(data: MutableList<VipEditionEntity>?) {
                     data?.let {
                         if (data.isEmpty()) {
                             return
@@ -207,7 +207,7 @@ class VipSetmealActivity : BaseActivity<ActivityLayoutVipSetmealBinding>() {
      * 获取个人信息
      */
     private fun getUserInfo() {
-        HttpRequest.send(this, RetrofitUtils.getApiServer().userInfo,
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getUserInfo(),
             object : MyObserver<LoginBeanEntity.UserBean>(this) {
                 override fun onSuccess(data: LoginBeanEntity.UserBean?) {
                     data?.let {

@@ -307,7 +307,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
                         }
                     }
                     // Stops further load-more once the server reports the last page.
-                    viewBinding.refreshLayout.setNoMoreData(data.isLastPage())
+                    viewBinding.refreshLayout.setNoMoreData(data.isLastPage)
                 }
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {

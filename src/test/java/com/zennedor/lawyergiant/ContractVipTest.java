@@ -1,0 +1,402 @@
+package com.zennedor.lawyergiant;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alipay.sdk.app.PayTask;
+import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.zennedor.backend.ContractRoutes;
+import com.zennedor.backend.OrderRoutes;
+import com.zennedor.backend.User;
+import com.zennedor.lawyergiant.activity.LoginActivity;
+import com.zennedor.lawyergiant.activity.MainActivity;
+import com.zennedor.lawyergiant.activity.home.ContractInfoActivity;
+import com.zennedor.lawyergiant.activity.home.ContractListActivity;
+import com.zennedor.lawyergiant.activity.home.ContractPayActivity;
+import com.zennedor.lawyergiant.activity.personal.EcontractActivity;
+import com.zennedor.lawyergiant.activity.personal.FilePreviewActivity;
+import com.zennedor.lawyergiant.activity.vip.VipOfflineActivity;
+import com.zennedor.lawyergiant.activity.vip.VipPayActivity;
+import com.zennedor.lawyergiant.activity.vip.VipSetmealActivity;
+import com.zennedor.lawyergiant.entity.ContractInfoEntity;
+import com.zennedor.lawyergiant.entity.VipEditionEntity;
+import com.zennedor.lawyergiant.fragment.VipFragment2;
+import com.zennedor.lawyergiant.http.HttpUrls;
+import com.zennedor.lawyergiant.popup.PopupScreen;
+import com.zennedor.lawyergiant.utils.FileIoUtils;
+import com.zennedor.lawyergiant.utils.OssUtils;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: contract templates, VIP plans and paying for them (the billing stand-ins answer unpaid unless told). */
+public class ContractVipTest extends AppTestBase {
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : open) c.destroy();
+        System.clearProperty(PayTask.RESULT_PROPERTY);
+        System.clearProperty(PictureSelector.FILES_PROPERTY);
+    }
+
+    <A extends Activity> A open(Class<A> type, Bundle extras) {
+        Intent intent = new Intent(app(), type);
+        if (extras != null) intent.putExtras(extras);
+        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+        open.add(c);
+        return c.get();
+    }
+
+    static User login(String id) {
+        User u = server.store().userById(id);
+        SharedPreferencesUtils.setParam("token", server.store().issueToken(u));
+        return u;
+    }
+
+    /** Logs in a new account (not a member, no orders). */
+    static User loginNew() {
+        User u = server.store().createUser(String.format("137%08d", server.store().users.size()));
+        return login(u.id);
+    }
+
+    static RecyclerView list(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The row's views once the list has laid it out. */
+    static View row(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static ContractRoutes.ContractData contracts() {
+        return server.store().area("contracts", ContractRoutes.ContractData.class);
+    }
+
+    static OrderRoutes.Order order(String id) {
+        for (OrderRoutes.Order o : server.store().area("orders", OrderRoutes.OrderData.class).orders)
+            if (o.id.equals(id)) return o;
+        return null;
+    }
+
+    static Bundle bundle(String key, String value) {
+        Bundle b = new Bundle();
+        b.putString(key, value);
+        return b;
+    }
+
+    @Test
+    public void contractsFilteredByTypeAndSector() {
+        login("10002");
+        ContractListActivity a = open(ContractListActivity.class, null);
+        RecyclerView list = list(a, R.id.list);
+        waitFor(() -> rows(list) == 3);
+        a.findViewById(R.id.btn_title_right2).performClick();
+        PopupScreen popup = a.popupScreen;
+        TagFlowLayout types = popup.findViewById(R.id.tagType), sectors = popup.findViewById(R.id.tagType2);
+        waitFor(() -> types.getChildCount() == 3 && sectors.getChildCount() == 3);
+        sectors.getChildAt(1).performClick();  // 制造业
+        popup.findViewById(R.id.btnComplete).performClick();
+        waitFor(() -> rows(list) == 2);
+        types.getChildAt(2).performClick();    // 买卖合同
+        popup.findViewById(R.id.btnComplete).performClick();
+        waitFor(() -> rows(list) == 1);
+        View row = row(list, 0);
+        assertEquals("设备采购合同", text(row, R.id.tvName));
+        assertEquals("买卖合同/制造业", text(row, R.id.tvType));
+        row.performClick();
+        Intent next = nextStarted(a);
+        assertEquals(ContractInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void contractPageSendsMembersToTheFileAndOthersToBuy() {
+        loginNew();  // not a member
+        ContractInfoActivity a = open(ContractInfoActivity.class, bundle("id", "1"));
+        waitFor(() -> "劳动合同（通用版）".equals(text(a.getWindow().getDecorView(), R.id.tvName)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnBuy).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.btnView).getVisibility());
+        a.findViewById(R.id.btnBuyVip).performClick();
+        assertEquals(VipSetmealActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        a.findViewById(R.id.btnBuy).performClick();
+        Intent pay = nextStarted(a);
+        assertEquals(ContractPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", ((ContractInfoEntity) pay.getSerializableExtra("data")).getId());
+
+        login("10001");  // a member
+        ContractInfoActivity m = open(ContractInfoActivity.class, bundle("id", "3"));
+        waitFor(() -> m.findViewById(R.id.btnView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, m.findViewById(R.id.btnBuy).getVisibility());
+        m.findViewById(R.id.btnView).performClick();
+        Intent file = nextStarted(m);
+        assertEquals(FilePreviewActivity.class.getName(), file.getComponent().getClassName());
+        assertEquals("https://oss-bucket.example/contract/purchase.pdf", file.getStringExtra("url"));
+        waitFor(() -> contracts().contracts.get(2).downloadNum == 6);
+    }
+
+    @Test
+    public void buyingATemplatePaidShowsTheFile() {
+        loginNew();
+        ContractInfoActivity info = open(ContractInfoActivity.class, bundle("id", "2"));
+        waitFor(() -> info.getBean() != null);
+        info.findViewById(R.id.btnBuy).performClick();
+        Intent payIntent = nextStarted(info);
+        ContractPayActivity pay = open(ContractPayActivity.class, payIntent.getExtras());
+        assertEquals("房屋租赁合同", text(pay.getWindow().getDecorView(), R.id.tvName));
+        System.setProperty(PayTask.RESULT_PROPERTY, "9000");
+        pay.findViewById(R.id.btnPay).performClick();
+        waitFor(pay::isFinishing);
+        assertEquals("购买成功", lastToast());
+        assertEquals(101, shadowOf(pay).getResultCode());
+        shadowOf(info).receiveResult(payIntent, 101, null);
+        waitFor(() -> info.findViewById(R.id.btnView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void unpaidBillingShowsTheFailure() {
+        User u = loginNew();
+        ContractInfoEntity bean = new ContractInfoEntity();
+        bean.setId("1");
+        Bundle b = new Bundle();
+        b.putSerializable("data", bean);
+        ContractPayActivity pay = open(ContractPayActivity.class, b);
+        pay.findViewById(R.id.btnPay).performClick();  // Alipay: the stand-in answers unpaid
+        waitFor(() -> "支付错误code=2".equals(lastToast()));
+        pay.findViewById(R.id.ctvWxpay).performClick();
+        pay.findViewById(R.id.btnPay).performClick();  // WeChat is not on this host
+        waitFor(() -> "支付错误code=1".equals(lastToast()));
+        assertFalse(pay.isFinishing());
+        for (ContractRoutes.Purchase p : contracts().purchases) if (p.userId.equals(u.id)) assertEquals("0", p.state);
+    }
+
+    @Test
+    public void fileWithoutTypeIsAskedOfOssThenOpenedAndShared() throws Exception {
+        login("10001");
+        Map<String, String> keys = server.store().oss;
+        OSSClient oss = new OSSClient(app(), server.ossUrl(), new OSSStsTokenCredentialProvider(
+                keys.get("accessKeyId"), keys.get("accessKeySecret"), keys.get("securityToken")));
+        PutObjectRequest put = new PutObjectRequest(OssUtils.BUCKET, "contract/lease", "租赁合同".getBytes(StandardCharsets.UTF_8));
+        ObjectMetadata meta = new ObjectMetadata();
+        meta.setContentType("application/pdf");
+        put.setMetadata(meta);
+        oss.putObject(put);
+
+        Bundle b = bundle("name", "房屋租赁合同");
+        b.putString("url", HttpUrls.OSS_HOST + "contract/lease");
+        FilePreviewActivity a = open(FilePreviewActivity.class, b);
+        FrameLayout layout = a.findViewById(R.id.layoutFile);
+        waitFor(() -> layout.getChildAt(layout.getChildCount() - 1) instanceof TextView);
+        String shown = ((TextView) layout.getChildAt(layout.getChildCount() - 1)).getText().toString();
+        assertTrue(shown, shown.endsWith("房屋租赁合同.pdf (pdf)"));
+        a.findViewById(R.id.btn_title_right).performClick();
+        Intent chooser = nextStarted(a);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("房屋租赁合同.pdf", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+    }
+
+    @Test
+    public void vipTabShowsEditionsAndBenefits() {
+        login("10001");
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.tabVip).performClick();
+        RecyclerView list = list(main, R.id.rcVipList);
+        waitFor(() -> rows(list) == 2);
+        WebView web = main.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("会员权益"));
+        View second = row(list, 1);
+        assertEquals("企业版", text(second, R.id.tvName));
+        assertTrue(text(second, R.id.tvMoney).contains("1999.00"));
+        second.performClick();
+        Intent next = nextStarted(main);
+        assertEquals(VipSetmealActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("postion", -1));
+    }
+
+    @Test
+    public void planScreenPassesTheChosenEditionAndSpec() {
+        User u = loginNew();
+        VipSetmealActivity a = open(VipSetmealActivity.class, null);
+        RecyclerView types = list(a, R.id.rcVipType), skus = list(a, R.id.rcVipSku);
+        waitFor(() -> rows(types) == 2 && u.nickname.equals(text(a.getWindow().getDecorView(), R.id.tvName)));
+        assertEquals("未开通", text(a.getWindow().getDecorView(), R.id.tvStatus));
+        assertEquals("3年", text(row(skus, 0), R.id.tvYear));  // the first edition's specs, longest first
+        row(types, 1).performClick();
+        waitFor(() -> rows(skus) == 2);
+        row(skus, 1).performClick();
+        a.findViewById(R.id.btnBuy).performClick();
+        Intent pay = nextStarted(a);
+        assertEquals(VipPayActivity.class.getName(), pay.getComponent().getClassName());
+        VipEditionEntity e = (VipEditionEntity) pay.getSerializableExtra("data");
+        assertEquals("22", e.getSpecsList().get(pay.getIntExtra("skupostion", -1)).getId());
+    }
+
+    @Test
+    public void loggedOutBuyOpensLogin() {
+        VipSetmealActivity a = open(VipSetmealActivity.class, null);
+        a.findViewById(R.id.btnBuy).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    /** VipFragment2 (hosted by nothing in the app) pays for the spec it shows, also after switching editions. */
+    @Test
+    public void planFragmentPaysForTheSpecShown() {
+        login("10002");
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        open.add(c);
+        FragmentActivity host = c.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VipFragment2()).commitNow();
+        RecyclerView types = list(host, R.id.rcVipType), skus = list(host, R.id.rcVipSku);
+        waitFor(() -> rows(types) == 2);
+        row(types, 1).performClick();
+        waitFor(() -> rows(skus) == 2);
+        String shown = text(row(skus, 0), R.id.tvYear);
+        row(skus, 0).performClick();
+        ((CheckBox) host.findViewById(R.id.cbBox)).setChecked(true);
+        host.findViewById(R.id.btnBuy).performClick();
+        Intent pay = nextStarted(host);
+        VipEditionEntity e = (VipEditionEntity) pay.getSerializableExtra("data");
+        assertEquals(shown, e.getSpecsList().get(pay.getIntExtra("skupostion", -1)).getCycle() + "年");
+    }
+
+    static Bundle plan(String comboId, String specsId, String cycle, String price) {
+        VipEditionEntity.SpecsList spec = new VipEditionEntity.SpecsList();
+        spec.setId(specsId);
+        spec.setCycle(cycle);
+        spec.setSellPrice(price);
+        VipEditionEntity e = new VipEditionEntity();
+        e.setId(comboId);
+        e.setName("个人版");
+        List<VipEditionEntity.SpecsList> specs = new ArrayList<>();
+        specs.add(spec);
+        e.setSpecsList(specs);
+        Bundle b = new Bundle();
+        b.putSerializable("data", e);
+        return b;
+    }
+
+    @Test
+    public void paidPlanGoesOnToTheEcontract() {
+        User u = loginNew();
+        VipPayActivity a = open(VipPayActivity.class, plan("1", "12", "2", "369.00"));
+        a.findViewById(R.id.btnPay).performClick();  // unpaid: the order waits in 待付款
+        waitFor(() -> "支付错误code=2".equals(lastToast()));
+        System.setProperty(PayTask.RESULT_PROPERTY, "9000");
+        a.findViewById(R.id.btnPay).performClick();
+        waitFor(() -> "提交成功".equals(lastToast()));
+        Intent next = nextStarted(a);
+        assertEquals(EcontractActivity.class.getName(), next.getComponent().getClassName());
+        OrderRoutes.Order o = order(next.getStringExtra("id"));
+        assertEquals("2", o.state);
+        assertEquals("369.00", o.payMoney);
+        assertEquals("1", u.memberState);
+        a.findViewById(R.id.ctvOffline).performClick();
+        a.findViewById(R.id.btnPay).performClick();
+        Intent offline = nextStarted(a);
+        assertEquals(VipOfflineActivity.class.getName(), offline.getComponent().getClassName());
+        assertEquals("12", offline.getStringExtra("specsId"));
+    }
+
+    @Test
+    public void offlinePaymentUploadsTheProof() throws Exception {
+        User u = loginNew();
+        Bundle b = bundle("comboId", "2");
+        b.putString("specsId", "21");
+        VipOfflineActivity a = open(VipOfflineActivity.class, b);
+        a.findViewById(R.id.btnCommit).performClick();
+        assertEquals("请上传支付凭证", lastToast());
+        File proof = new File(app().getCacheDir(), "proof.jpg");
+        Files.write(proof.toPath(), new byte[]{1, 2, 3});
+        System.setProperty(PictureSelector.FILES_PROPERTY, proof.getPath());
+        RecyclerView list = list(a, R.id.rcList);
+        row(list, 0).findViewById(R.id.ivImg).performClick();
+        waitFor(() -> rows(list) == 2);
+        a.findViewById(R.id.btnCommit).performClick();
+        waitFor(() -> "提交成功".equals(lastToast()));
+        OrderRoutes.Order o = null;
+        for (OrderRoutes.Order x : server.store().area("orders", OrderRoutes.OrderData.class).orders)
+            if (u.id.equals(x.userId)) o = x;
+        assertEquals("1", o.state);
+        assertEquals("0", o.checkState);
+        AtomicReference<String> copy = new AtomicReference<>();
+        FileIoUtils.fileDownload(app(), o.imgs, "copy.jpg", copy::set);  // the proof is fetched back from its URL
+        waitFor(() -> copy.get() != null);
+        assertEquals(3, new File(copy.get()).length());
+    }
+
+    @Test
+    public void signedContractIsUploadedAndThenViewed() {
+        login("10001");
+        Bundle b = bundle("id", "9003");
+        b.putString("status", "0");
+        EcontractActivity a = open(EcontractActivity.class, b);
+        a.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请先签名后再提交", lastToast());
+        View pad = a.findViewById(R.id.singView);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 40, 0));
+        a.findViewById(R.id.btnSubmit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(101, shadowOf(a).getResultCode());
+        OrderRoutes.Order o = order("9003");
+        assertEquals("1", o.signState);
+        assertEquals("3", o.state);
+        assertTrue(o.elecContract.startsWith(HttpUrls.OSS_HOST));
+        AtomicReference<String> copy = new AtomicReference<>();
+        FileIoUtils.fileDownload(app(), o.elecContract, "signed.jpg", copy::set);
+        waitFor(() -> copy.get() != null);
+        assertTrue(new File(copy.get()).length() > 0);
+
+        b.putString("status", "1");
+        EcontractActivity view = open(EcontractActivity.class, b);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btnDownload).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.layoutSing).getVisibility());
+        waitFor(() -> o.elecContract.equals(view.getSingImg()));
+    }
+}
