@@ -1,14 +1,12 @@
 // Stand-in for the app's backend server (not available here): the home tab's endpoints (banner and
-// announcements, news, lawyers, constants), on the seed data of stubs/backend/data/home.json.
+// announcements, news, lawyers), on the seed data of stubs/backend/data/home.json.
 package com.zennedor.backend;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
 
 public class HomeRoutes {
 
@@ -18,7 +16,6 @@ public class HomeRoutes {
         public List<Map<String, String>> notices = new ArrayList<>();        // NoticeEntity: id, title, content, createTime
         public List<Map<String, String>> informations = new ArrayList<>();   // InformationEntity: id, imgs, title, content, actualViews, createTime
         public List<Lawyer> lawyers = new ArrayList<>();
-        public List<Constant> constants = new ArrayList<>();                 // ConstantEntity by type (5: lawyers' specialties)
     }
 
     /** LawyerEntity's fields; businessIds (type 5 ids) give businessNames, featured puts the lawyer on the home page. */
@@ -26,11 +23,6 @@ public class HomeRoutes {
         public String id, fullname, headImg, sex, region, practiceYears, businessIds, businessNames, relatedImgs,
                 lawFirm, licenseNum, qualIntrod;
         public boolean featured;
-    }
-
-    public static class Constant {
-        public String type;
-        public List<Map<String, String>> selectList = new ArrayList<>();     // id, name
     }
 
     static void register(BackendServer s) {
@@ -53,15 +45,11 @@ public class HomeRoutes {
             return info;
         });
 
-        s.route("/user/common/findConstantSelectList", (p, me) -> {
-            List<String> types = Arrays.asList(Routes.trim(p.get("types")).split(","));
-            return d.constants.stream().filter(c -> types.contains(c.type)).collect(Collectors.toList());
-        });
 
-        s.route("/user/app/homepage/findLawyerStyleList", (p, me) -> page(lawyers(d, l -> l.featured), p));
+        s.route("/user/app/homepage/findLawyerStyleList", (p, me) -> page(lawyers(s, d, l -> l.featured), p));
         s.route("/user/app/homepage/findLawyerById", (p, me) -> {
             String id = Routes.need(p, "id", "参数错误：缺少id");
-            return lawyers(d, l -> id.equals(l.id)).stream().findFirst().orElseThrow(() -> new ApiError("律师不存在"));
+            return lawyers(s, d, l -> id.equals(l.id)).stream().findFirst().orElseThrow(() -> new ApiError("律师不存在"));
         });
 
         // Filters: fullname (part of the name), businessIds (any of them), praYears (any of the ranges
@@ -69,7 +57,7 @@ public class HomeRoutes {
         s.route("/user/app/homepage/findLawyerShareList", (p, me) -> {
             String name = Routes.trim(p.get("fullname")), region = Routes.trim(p.get("region"));
             List<String> ids = list(p.get("businessIds")), years = list(p.get("praYears"));
-            return page(lawyers(d, l -> (l.fullname != null && l.fullname.contains(name))
+            return page(lawyers(s, d, l -> (l.fullname != null && l.fullname.contains(name))
                     && (region.isEmpty() || (l.region != null && l.region.contains(region)))
                     && (ids.isEmpty() || list(l.businessIds).stream().anyMatch(ids::contains))
                     && (years.isEmpty() || years.stream().anyMatch(y -> inYears(l.practiceYears, y)))), p);
@@ -77,13 +65,11 @@ public class HomeRoutes {
     }
 
     /** The lawyers that pass, with businessNames from the type 5 constants. */
-    static List<Lawyer> lawyers(HomeData d, Predicate<Lawyer> keep) {
-        Map<String, String> names = new LinkedHashMap<>();
-        d.constants.stream().filter(c -> "5".equals(c.type)).forEach(c -> c.selectList.forEach(i -> names.put(i.get("id"), i.get("name"))));
+    static List<Lawyer> lawyers(BackendServer s, HomeData d, Predicate<Lawyer> keep) {
         List<Lawyer> out = new ArrayList<>();
         for (Lawyer l : d.lawyers) {
             if (!keep.test(l)) continue;
-            l.businessNames = list(l.businessIds).stream().map(names::get).filter(n -> n != null).collect(Collectors.joining(","));
+            l.businessNames = ConstantRoutes.names(s, "5", l.businessIds);
             out.add(l);
         }
         return out;

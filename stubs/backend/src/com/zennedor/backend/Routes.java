@@ -67,6 +67,10 @@ class Routes {
         s.route("/user/app/user/getUserInfo", (p, me) -> me);
 
         HomeRoutes.register(s);
+        ConstantRoutes.register(s);
+        ContractRoutes.register(s);
+        VipRoutes.register(s);
+        OrderRoutes.register(s);
     }
 
     /** Checks account + msgCode; an unknown phone becomes a new user. */

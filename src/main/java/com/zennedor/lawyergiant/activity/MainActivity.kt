@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.zennedor.lawyergiant.R
 import com.zennedor.lawyergiant.fragment.HomeFragment
+import com.zennedor.lawyergiant.fragment.VipFragment
 import com.common.myapplibrary.BaseActivity
 
 /**
@@ -38,6 +39,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
     private fun createTab(index: Int): Fragment? {
         return when (index) {
             0 -> HomeFragment()
+            2 -> VipFragment()
             else -> null
         }
     }
