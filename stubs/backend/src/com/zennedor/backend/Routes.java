@@ -65,6 +65,8 @@ class Routes {
 
         // --- user ---
         s.route("/user/app/user/getUserInfo", (p, me) -> me);
+
+        AgentRoutes.register(s);
     }
 
     /** Checks account + msgCode; an unknown phone becomes a new user. */

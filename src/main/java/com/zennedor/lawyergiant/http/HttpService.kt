@@ -483,6 +483,12 @@ interface HttpService {
     fun changeProxyCity(@FieldMap params: HashMap<String, String>): Observable<HttpResult<Any>>
 
     /**
+     * 搜索尚无身份的用户（添加员工、代理）
+     */
+    @GET("/user/app/agent/findNoIdentityUserList")
+    fun getNoIdentityUser(@QueryMap params: HashMap<String, String>): Observable<HttpResult<List<ProxyStaffEntity>>>
+
+    /**
      * 68、查询AI功能分类
      */
     @GET("/user/app/homepage/findAIClassifyList")

@@ -75,7 +75,7 @@ class ClientFragment : BaseFrament<LayoutListviewBinding>() {
         map["pageNum"] = pageNum.toString()
         map["pageSize"] = pageSize.toString()
         map["clinchState"] = clinchState
-        HttpRequest.send(requireActivity(),RetrofitUtils.apiServer.getAgentClients(map), object : MyObserver<PageBean<AgentClientEntity>>() {
+        HttpRequest.send(requireActivity(),RetrofitUtils.getApiServer().getAgentClients(map), object : MyObserver<PageBean<AgentClientEntity>>() {
             override fun onSuccess(data: PageBean<AgentClientEntity>) {
                 // Switched to success first; the empty check below may immediately replace it.
                 viewBinding.multiStateContainer.show(SuccessState::class.java, true,

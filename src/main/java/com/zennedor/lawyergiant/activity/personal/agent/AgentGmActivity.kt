@@ -53,7 +53,7 @@ class AgentGmActivity : BaseActivity<ActivityLayoutListBinding>() {
             override fun onClickView(view: View?) {
                 val bundle = Bundle()
                 bundle.putString("type", "daili")
-                mystartActivity(StaffAddActivity::class.java, bundle)
+                mystartActivityForResult(StaffAddActivity::class.java, bundle, 101)
             }
         })
     }

@@ -96,7 +96,7 @@ class AgentInfoAddActivity : BaseActivity<ActivityLayoutPersonalAgentgmAddinfoBi
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().changeProxyCity(maps),
-            object : MyObserver<Any?>(this@AgentInfoAddActivity) {
+            object : MyObserver<Any>(this@AgentInfoAddActivity) {
                 override fun onSuccess(t: Any?) {
                     ToastUtils.showToast("提交成功")
                     // Result code 101 tells the caller the submission succeeded.

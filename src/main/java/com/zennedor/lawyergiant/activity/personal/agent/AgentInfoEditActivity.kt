@@ -12,6 +12,7 @@ import com.zennedor.lawyergiant.R
 import com.zennedor.lawyergiant.databinding.ActivityLayoutPersonalAgentgmInfoeditBinding
 import com.zennedor.lawyergiant.entity.ProxyCityEntity
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.IClickListener
 import com.zennedor.lawyergiant.utils.OssUtils
@@ -106,7 +107,7 @@ class AgentInfoEditActivity : BaseActivity<ActivityLayoutPersonalAgentgmInfoedit
                 stopLoading()
                 // The public image URL is built from the uploaded object key. headImg changes only
                 // here, so a failed upload keeps the previous image for submit.
-                val downloadUrl="https://uploads.example/${request?.objectKey}"
+                val downloadUrl=HttpUrls.OSS_HOST + request?.objectKey
                 // The upload callback may arrive off the main thread, so the view and headImg are
                 // updated on the UI thread.
                 runOnUiThread {

@@ -126,7 +126,7 @@ class BalanceActivity : BaseActivity<ActivityLayoutPersonalYueBinding>(), IClick
     private fun getYUE() {
         HttpRequest.send(
             this,
-            RetrofitUtils.getApiServer().yue,
+            RetrofitUtils.getApiServer().getYUE(),
             object : MyObserver<LoginBeanEntity.UserBean>(this) {
                 override fun onSuccess(result: LoginBeanEntity.UserBean?) {
                     if (result != null) {
@@ -153,7 +153,7 @@ class BalanceActivity : BaseActivity<ActivityLayoutPersonalYueBinding>(), IClick
 
         var dateTime = viewBinding.tvDate.text.toString()
 
-        var params: MutableMap<String, String> = HashMap()
+        var params: HashMap<String, String> = HashMap()
         params["pageNum"] = "$pageNum"
         params["pageSize"] = "$pageSize"
         if(!TextUtils.isEmpty(dateTime)){

@@ -9,6 +9,7 @@ import com.zennedor.lawyergiant.http.HttpRequest
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.IClickListener
 import com.common.myapplibrary.BaseActivity
+import com.common.myapplibrary.network.HttpResult
 import com.common.myapplibrary.network.MyObserver
 import com.common.myapplibrary.utils.ToastUtils
 import io.reactivex.rxjava3.core.Observable
@@ -92,7 +93,7 @@ class BankCardEditActivity : BaseActivity<ActivityLayoutPersonalBankEditBinding>
             map["id"] = id
         }
 
-        val observable: Observable<Any>
+        val observable: Observable<HttpResult<Any>>
         // The same non-empty-id test as above picks the endpoint, keeping the request body and the
         // endpoint in agreement.
         if (!TextUtils.isEmpty(id)) {

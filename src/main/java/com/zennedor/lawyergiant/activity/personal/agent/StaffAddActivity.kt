@@ -70,7 +70,7 @@ class StaffAddActivity : BaseActivity<ActivityLayoutPersonalStaffgmAddBinding?>(
         // The box is read on every call, so pull-to-refresh, first load and search all filter by
         // the current text.
         val searchName = viewBinding!!.etSearch.getText().toString()
-        val params: MutableMap<String?, String?> = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         params.put("searchName", searchName)
         HttpRequest.send(
             this,
@@ -100,6 +100,7 @@ class StaffAddActivity : BaseActivity<ActivityLayoutPersonalStaffgmAddBinding?>(
         // Both detail screens are launched with request code 101. The list reloads only when one
         // returns result code 101, so it reflects the change made there.
         if (requestCode == 101 && resultCode == 101) {
+            setResult(101) // passed on, so StaffGmActivity / AgentGmActivity reload their lists
             getNoIdentityUser()
         }
     }

@@ -61,7 +61,7 @@ class StaffGmActivity : BaseActivity<ActivityLayoutListBinding>() {
             override fun onClickView(v: View?) {
                 val bundle = Bundle()
                 bundle.putString("type", "yuangong")
-                mystartActivity(StaffAddActivity::class.java, bundle)
+                mystartActivityForResult(StaffAddActivity::class.java, bundle, 101)
             }
         })
         viewBinding.layout.refreshLayout.setOnRefreshLoadMoreListener(object :

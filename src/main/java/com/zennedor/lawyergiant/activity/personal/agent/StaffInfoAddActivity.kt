@@ -61,7 +61,7 @@ class StaffInfoAddActivity : BaseActivity<ActivityLayoutPersonalStaffgmAddinfoBi
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().changeProxyStaff(map),
-            object : MyObserver<Any?>(this@StaffInfoAddActivity) {
+            object : MyObserver<Any>(this@StaffInfoAddActivity) {
                 override fun onSuccess(t: Any?) {
                     ToastUtils.showToast("提交成功")
                     // Result 101 is what StaffGmActivity checks before reloading its list.

@@ -45,8 +45,8 @@ class StaffInfoEditActivity : BaseActivity<ActivityLayoutPersonalStaffgmInfoedit
                     // Any other Serializable stored under "data" makes this cast throw; without
                     // extras, id and headImg stay empty strings.
                     val bean = this as ProxyStaffEntity
-                    id = bean.id ?: ""
-                    headImg = bean.headImg ?: ""
+                    this@StaffInfoEditActivity.id = bean.id ?: ""
+                    this@StaffInfoEditActivity.headImg = bean.headImg ?: ""
                     ImageLoadUtils.showImageViewCircle(this@StaffInfoEditActivity, R.drawable.default_head,
                             bean.headImg, viewBinding.rivHead)
                     viewBinding.etInputName.setText(bean.fullname)
@@ -115,7 +115,7 @@ class StaffInfoEditActivity : BaseActivity<ActivityLayoutPersonalStaffgmInfoedit
     private fun uplaodFiles(path: String) {
         startLoading()
         ossUtils.uploadFile(path,
-                object : OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult>() {
+                object : OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult> {
                     override fun onSuccess(
                             request: PutObjectRequest?,
                             result: PutObjectResult?

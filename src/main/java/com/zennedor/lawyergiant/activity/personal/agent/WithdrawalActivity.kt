@@ -19,6 +19,7 @@ import com.zennedor.lawyergiant.entity.BankCardEntiy
 import com.zennedor.lawyergiant.entity.LoginBeanEntity
 import com.zennedor.lawyergiant.entity.SysCodeEntity
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.IClickListener
 import com.zennedor.lawyergiant.utils.OssUtils
@@ -53,7 +54,7 @@ class WithdrawalActivity : BaseActivity<ActivityLayoutPersonalWithdrawalBinding>
         val userGson = SharedPreferencesUtils.getParam("userInfo", "").toString()
         val user = GsonUtils.gsonJson(userGson, LoginBeanEntity.UserBean::class.java)
         // A missing tax point counts as 0%.
-        suidian = (user.taxPoint ?: "0").toFloat()
+        suidian = (user?.taxPoint ?: "0").toFloat()
         viewBinding.tvTips.text = "提供发票（不提供发票会扣" + suidian + "%税点） "
 
         // The balance arrives as a string extra and defaults to "0". It serves as the "all" value
@@ -253,7 +254,7 @@ class WithdrawalActivity : BaseActivity<ActivityLayoutPersonalWithdrawalBinding>
         ossUtils.uploadFile(filePath, object : OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 // Stores the full URL of each uploaded file, in the same order as localImgsList.
-                uploadImgsList.add("https://uploads.oss.example/" + request?.objectKey ?: "")
+                uploadImgsList.add(HttpUrls.OSS_HOST + (request?.objectKey ?: ""))
                 // Files upload one at a time, each started from the previous success. Once every
                 // local file has a URL, the withdrawal is submitted on the UI thread.
                 if (uploadImgsList.size == localImgsList.size) {//已上传的和未上传的相同，则可以去上传数据

@@ -1,0 +1,492 @@
+package com.zennedor.lawyergiant;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.myapplibrary.gson.GsonUtils;
+import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.zennedor.backend.AgentData;
+import com.zennedor.backend.User;
+import com.zennedor.lawyergiant.activity.personal.ClientActivity;
+import com.zennedor.lawyergiant.activity.personal.ClientInfoActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.AgentApplicationActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.AgentGmActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.AgentHomeActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.AgentInfoAddActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.AgentInfoEditActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.BalanceActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.BankCardActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.BankCardEditActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.BankChoiceActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.StaffAddActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.StaffGmActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.StaffInfoAddActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.StaffInfoEditActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.WithdrawalActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.WithdrawalFailedActivity;
+import com.zennedor.lawyergiant.utils.OssUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7: the agent area (agent 10002 in stubs/backend/data/agent.json). */
+public class AgentTest extends AppTestBase {
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : open) c.destroy();
+        System.clearProperty(PictureSelector.FILES_PROPERTY);
+    }
+
+    // --- 1. apply to become an agent ---
+
+    @Test
+    public void applicationShowsRefusalThenPendingAfterSubmit() {
+        login("10001");
+        AgentApplicationActivity a = open(AgentApplicationActivity.class, null);
+        waitFor(() -> "所属地区与联系方式不符，请核实后重新提交".equals(text(a, R.id.tvReason)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutReason).getVisibility());
+        assertEquals("张三", text(a, R.id.etInputName));
+        assertEquals("市级代理", text(a, R.id.tvIdentity));
+
+        click(a, R.id.tvIdentity);
+        pick(a, 1);                                   // 服务商: the region goes with the identity
+        assertEquals("服务商", text(a, R.id.tvIdentity));
+        assertEquals("", text(a, R.id.tvAddress));
+        click(a, R.id.tvAddress);
+        pick(a, 2, 1, 1);                             // 广东省-深圳市-南山区
+        assertEquals("广东省,深圳市,南山区", text(a, R.id.tvAddress));
+        click(a, R.id.btnCommit);
+        waitFor(a::isFinishing);
+        assertEquals("提交成功，请耐心等待后台审核", lastToast());
+        AgentData.Application saved = data().applications.get("10001");
+        assertEquals("3", saved.proxyIdentity);
+        assertEquals("0", saved.checkState);
+
+        AgentApplicationActivity again = open(AgentApplicationActivity.class, null);
+        waitFor(() -> again.findViewById(R.id.scContent).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tvStatus).getVisibility());
+    }
+
+    @Test
+    public void emptyApplicationFieldsAreRefused() {
+        login(newUser("13700000001", "新用户").id);
+        AgentApplicationActivity a = open(AgentApplicationActivity.class, null);
+        click(a, R.id.tvAddress);
+        assertEquals("请先选择代理身份", lastToast());
+        click(a, R.id.btnCommit);
+        assertEquals("请输入真实姓名", lastToast());
+        type(a, R.id.etInputName, "王五");
+        click(a, R.id.btnCommit);
+        assertEquals("请输入联系方式", lastToast());
+        type(a, R.id.etInputTel, "13700000001");
+        click(a, R.id.btnCommit);
+        assertEquals("请选择所属地区", lastToast());
+        assertFalse(a.isFinishing());
+    }
+
+    // --- 2. agent home ---
+
+    @Test
+    public void agentHomeShowsMonthAndStoresRegion() {
+        login("10002");
+        SharedPreferencesUtils.setParam("dlsf", "");
+        AgentHomeActivity a = open(AgentHomeActivity.class, extras("identitys", "provProxy"));
+        for (int id : new int[]{R.id.btnClient, R.id.btnBalance, R.id.btnEmployeeGm, R.id.btnAgentGm})
+            assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
+        waitFor(() -> "广东省,广州市".equals(SharedPreferencesUtils.getParam("dlsf", "")));
+
+        click(a, R.id.tvDate);
+        pick(a, 2025, 5);
+        assertEquals("2025年05月", text(a, R.id.tvDate));
+        waitFor(() -> "209.80".equals(text(a, R.id.tvShouyi)));
+        assertEquals("2", text(a, R.id.tvYqr));
+        click(a, R.id.btnBalance);
+        assertEquals(BalanceActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    // --- 3. my clients ---
+
+    @Test
+    public void clientsByStateAndOneClientsCommissionByMonth() {
+        login("10002");
+        ClientActivity a = open(ClientActivity.class, null);
+        waitFor(() -> texts(a.findViewById(R.id.magicIndicator)).contains("已成交(2)"));
+        assertTrue(texts(a.findViewById(R.id.magicIndicator)).contains("未成交(1)"));
+        RecyclerView done = fragmentList(a, "已成交");
+        waitFor(() -> done.getAdapter().getItemCount() == 2);
+        View wang = row(done, 1);                     // newest invite first: 赵先生, 王女士
+        assertTrue(texts(wang).contains("王女士"));
+        wang.findViewById(R.id.layout).performClick();
+        Intent info = nextStarted(a);
+        assertEquals(ClientInfoActivity.class.getName(), info.getComponent().getClassName());
+
+        ClientInfoActivity c = open(ClientInfoActivity.class, info);
+        waitFor(() -> texts(c.findViewById(R.id.multiStateContainer)).contains("暂无数据"));  // this month: none
+        click(c, R.id.tvDate);
+        pick(c, 2025, 5);
+        RecyclerView orders = c.findViewById(R.id.list);
+        waitFor(() -> orders.getAdapter().getItemCount() == 1);
+        List<String> order = texts(row(orders, 0));
+        assertTrue(order.toString(), order.contains("套餐购买") && order.contains("我的收益 +199.90"));
+    }
+
+    // --- 4. balance and its history ---
+
+    @Test
+    public void balanceHistoryOpensFailedWithdrawal() {
+        User agent = login("10002");
+        BalanceActivity a = open(BalanceActivity.class, null);
+        waitFor(() -> ("￥" + agent.balance).equals(text(a, R.id.tvYue)));
+        click(a, R.id.tvDate);
+        pick(a, 2025, 5);
+        RecyclerView list = a.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View failed = row(list, 0);                   // newest first: the refused withdrawal, then income
+        assertTrue(texts(failed).contains("提现失败"));
+        assertTrue(texts(row(list, 1)).contains("+199.90"));
+        failed.findViewById(R.id.layout).performClick();
+        Intent next = nextStarted(a);
+        assertEquals(WithdrawalFailedActivity.class.getName(), next.getComponent().getClassName());
+
+        WithdrawalFailedActivity f = open(WithdrawalFailedActivity.class, next);
+        waitFor(() -> "开户名与银行账户不符".equals(text(f, R.id.tvReason)));
+        assertEquals("￥500.00", text(f, R.id.tvMoney));
+        assertEquals("TX202505150001", text(f, R.id.tvOrdNum));
+    }
+
+    // --- 5. withdraw ---
+
+    @Test
+    public void withdrawWithInvoiceLowersBalanceAndShowsInHistory() throws Exception {
+        User agent = login("10002");
+        String before = agent.balance;
+        WithdrawalActivity w = open(WithdrawalActivity.class, extras("money", before));
+        chooseCard(w);
+        File invoice = new File(app().getCacheDir(), "invoice.jpg");
+        Files.write(invoice.toPath(), "发票".getBytes("UTF-8"));
+        System.setProperty(PictureSelector.FILES_PROPERTY, invoice.getPath());
+        RecyclerView images = w.findViewById(R.id.rcList);
+        row(images, 0).performClick();                // the add tile
+        waitFor(() -> images.getAdapter().getItemCount() == 2);
+
+        type(w, R.id.etMoney, "100");
+        click(w, R.id.btnSubmit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("提现预计到账：￥98.00", ((TextView) confirm.findViewById(R.id.tvTitle)).getText().toString());
+        confirm.findViewById(R.id.btnOk).performClick();
+        waitFor(w::isFinishing);
+        assertEquals(101, shadowOf(w).getResultCode());
+        assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("100")).toPlainString(), agent.balance);
+
+        AgentData.Record r = data().records.get(data().records.size() - 1);
+        assertEquals("100.00", r.money);
+        assertEquals("6222020200000000001", r.bankAccount);
+        try (InputStream in = new URL(OssUtils.objectUrl(r.imgs)).openStream()) {   // the invoice can be fetched back
+            assertEquals("发票", new String(in.readAllBytes(), "UTF-8"));
+        }
+        BalanceActivity b = open(BalanceActivity.class, null);
+        RecyclerView list = b.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);   // this month: the withdrawal just asked for
+        assertTrue(texts(row(list, 0)).contains("发起提现"));
+    }
+
+    @Test
+    public void withdrawalRulesOverBalanceEmptyFeeAndTax() {
+        login("10002");
+        WithdrawalActivity w = open(WithdrawalActivity.class, extras("money", "500"));
+        waitFor(() -> text(w, R.id.tvProportion).equals("提现手续费：2元"));
+        assertEquals("提供发票（不提供发票会扣6.0%税点） ", text(w, R.id.tvTips));
+        type(w, R.id.etMoney, "600");
+        assertEquals("500", text(w, R.id.etMoney));  // capped at the balance
+        type(w, R.id.etMoney, "");
+        click(w, R.id.btnSubmit);
+        assertEquals("请输入提现金额", lastToast());
+        type(w, R.id.etMoney, "100");
+        click(w, R.id.btnSubmit);
+        assertEquals("请选择提现银行", lastToast());
+
+        chooseCard(w);
+        click(w, R.id.btnSubmit);                     // no invoice: fee 2 and 6% tax
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("提现预计到账：￥92.00", ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
+        d.findViewById(R.id.btnCancel).performClick();
+        type(w, R.id.etMoney, "2");
+        click(w, R.id.btnSubmit);                     // the fee takes it all
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals("提现金额不足，请重新设置", lastToast());
+        assertFalse(w.isFinishing());
+    }
+
+    @Test
+    public void withdrawalWithoutStoredUserCountsNoTax() {
+        login("10002");
+        SharedPreferencesUtils.setParam("userInfo", "");
+        WithdrawalActivity w = open(WithdrawalActivity.class, extras("money", "500"));
+        assertEquals("提供发票（不提供发票会扣0.0%税点） ", text(w, R.id.tvTips));
+    }
+
+    // --- 6. bank cards ---
+
+    @Test
+    public void bankCardsAddEditDelete() {
+        login("10002");
+        BankCardActivity a = open(BankCardActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        int before = list.getAdapter().getItemCount();
+
+        click(a, R.id.btnAdd);
+        Intent add = nextStarted(a);
+        BankCardEditActivity e = open(BankCardEditActivity.class, add);
+        type(e, R.id.etInputBankName, "招商银行");
+        type(e, R.id.etInputBankInfo, "深圳南山支行");
+        type(e, R.id.etInputName, "李代理");
+        type(e, R.id.etInputBankNum, "6225880000000002");
+        click(e, R.id.btnAdd);
+        waitFor(e::isFinishing);
+        shadowOf(a).receiveResult(add, 101, null);
+        waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+        View added = row(list, before);
+        assertTrue(texts(added).contains("开户银行: 招商银行"));
+
+        added.findViewById(R.id.btnEdit).performClick();
+        Intent edit = nextStarted(a);
+        BankCardEditActivity ed = open(BankCardEditActivity.class, edit);
+        assertEquals("提交", text(ed, R.id.btnAdd));
+        type(ed, R.id.etInputBankInfo, "深圳福田支行");
+        click(ed, R.id.btnAdd);
+        waitFor(ed::isFinishing);
+        shadowOf(a).receiveResult(edit, 101, null);
+        waitFor(() -> texts(row(list, before)).contains("开户行信息: 深圳福田支行"));
+
+        row(list, before).findViewById(R.id.btnDel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == before);
+        assertTrue(data().cards.stream().noneMatch(c -> "招商银行".equals(c.bankName)));
+    }
+
+    // --- 7. staff ---
+
+    @Test
+    public void staffFreezeAndBindAUserWithoutIdentity() {
+        login("10002");
+        User newcomer = newUser("13700000007", "钱七");
+        StaffGmActivity a = open(StaffGmActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(texts(row(list, 0)).contains("陈员工"));
+        row(list, 0).findViewById(R.id.layout).performClick();
+        StaffInfoEditActivity e = open(StaffInfoEditActivity.class, nextStarted(a));
+        ((Switch) e.findViewById(R.id.swStatus)).setChecked(false);    // freeze
+        click(e, R.id.btnSubmit);
+        waitFor(e::isFinishing);
+        assertEquals("0", data().staff.get(0).proxyState);
+
+        a.findViewById(R.id.btn_title_right2).performClick();          // 添加
+        Intent search = nextStarted(a);
+        StaffAddActivity s = open(StaffAddActivity.class, search);
+        RecyclerView users = s.findViewById(R.id.list);
+        waitFor(() -> users.getAdapter().getItemCount() > 1);
+        type(s, R.id.etSearch, "钱七");
+        ((EditText) s.findViewById(R.id.etSearch)).onEditorAction(3);
+        waitFor(() -> users.getAdapter().getItemCount() == 1);
+        row(users, 0).findViewById(R.id.layout).performClick();
+        Intent bind = nextStarted(s);
+        StaffInfoAddActivity b = open(StaffInfoAddActivity.class, bind);
+        type(b, R.id.etInputName, "钱七");
+        type(b, R.id.etInputTel, "13700000007");
+        click(b, R.id.btnSubmit);
+        waitFor(b::isFinishing);
+        shadowOf(s).receiveResult(bind, 101, null);
+        waitFor(() -> users.getAdapter().getItemCount() == 0);        // no longer without identity
+        assertEquals("staffProxy", newcomer.userType);
+        s.finish();
+        shadowOf(a).receiveResult(search, shadowOf(s).getResultCode(), null);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);         // the staff list reloaded
+    }
+
+    // --- 8. sub-agents ---
+
+    @Test
+    public void subAgentAddedInMyProvinceAndEdited() {
+        login("10002");
+        User newcomer = newUser("13700000008", "吴八");
+        SharedPreferencesUtils.setParam("dlsf", "广东省,广州市");
+        AgentGmActivity a = open(AgentGmActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(list, 0)).contains("广东省/深圳市/南山区"));
+
+        a.findViewById(R.id.btn_title_right2).performClick();
+        Intent search = nextStarted(a);
+        assertEquals("daili", search.getStringExtra("type"));
+        AgentInfoAddActivity add = open(AgentInfoAddActivity.class, extras("id", newcomer.id));
+        type(add, R.id.etInputName, "吴八");
+        type(add, R.id.etInputTel, "13700000008");
+        type(add, R.id.etInputCompName, "深圳吴八法务");
+        click(add, R.id.tvCity);
+        assertEquals(1, wheels(add).get(0).getMaxValue() + 1);        // only my province
+        pick(add, 0, 1, 0);                                            // 广东省-深圳市-福田区
+        click(add, R.id.btnSubmit);
+        waitFor(add::isFinishing);
+        assertEquals("广东省,深圳市,福田区", data().districts.get(1).region);
+        assertEquals("districtProxy", newcomer.userType);
+        shadowOf(a).receiveResult(search, 101, null);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        row(list, 1).findViewById(R.id.layout).performClick();
+        AgentInfoEditActivity e = open(AgentInfoEditActivity.class, nextStarted(a));
+        assertEquals("广东省/深圳市/福田区", text(e, R.id.tvCity));
+        type(e, R.id.etInputCompName, "深圳吴八律所");
+        click(e, R.id.btnSubmit);
+        waitFor(e::isFinishing);
+        assertEquals(101, shadowOf(e).getResultCode());
+        assertEquals("深圳吴八律所", data().districts.get(1).company);
+    }
+
+    // --- helpers ---
+
+    private static AgentData data() {
+        return server.store().area("agent", AgentData.class);
+    }
+
+    /** Logs the user in as LoginActivity leaves it: token and stored user info. */
+    private static User login(String id) {
+        User u = server.store().userById(id);
+        SharedPreferencesUtils.setParam("token", server.store().issueToken(u));
+        SharedPreferencesUtils.setParam("userInfo", GsonUtils.gsonToString(u));
+        return u;
+    }
+
+    private static User newUser(String phone, String nickname) {
+        synchronized (server.store()) {
+            User u = server.store().createUser(phone);
+            u.nickname = nickname;
+            return u;
+        }
+    }
+
+    /** The card picked in BankChoiceActivity, handed back as WithdrawalActivity asks for it. */
+    private void chooseCard(WithdrawalActivity w) {
+        click(w, R.id.btnChange);
+        Intent choose = nextStarted(w);
+        BankChoiceActivity c = open(BankChoiceActivity.class, choose);
+        RecyclerView cards = c.findViewById(R.id.list);
+        waitFor(() -> cards.getAdapter().getItemCount() > 0);
+        row(cards, 0).findViewById(R.id.layout).performClick();
+        click(c, R.id.btnSubmit);
+        assertEquals(101, shadowOf(c).getResultCode());
+        shadowOf(w).receiveResult(choose, 101, shadowOf(c).getResultIntent());
+        assertEquals("开户银行: 中国工商银行", text(w, R.id.tvBankName));
+    }
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        Intent i = new Intent(app(), type);
+        if (intent != null && intent.getExtras() != null) i.putExtras(intent.getExtras());
+        ActivityController<A> c = Robolectric.buildActivity(type, i).setup();
+        open.add(c);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    private static Intent extras(String key, String value) {
+        Bundle b = new Bundle();
+        b.putString(key, value);
+        return new Intent().putExtras(b);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The open picker's wheels, in order. */
+    private static List<NumberPicker> wheels(Activity a) {
+        List<NumberPicker> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), NumberPicker.class, out);
+        return out;
+    }
+
+    /** Turns the open picker's wheels to the values (as a user would, one after another) and confirms. */
+    private static void pick(Activity a, int... values) {
+        List<NumberPicker> wheels = wheels(a);
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker w = wheels.get(i);
+            int old = w.getValue();
+            w.setValue(values[i]);
+            NumberPicker.OnValueChangeListener l = shadowOf(w).getOnValueChangeListener();
+            if (l != null) l.onValueChange(w, old, values[i]);
+        }
+        a.getWindow().getDecorView().findViewById(R.id.select).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the ClientFragment whose tab type is the given one. */
+    private static RecyclerView fragmentList(FragmentActivity a, String type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (type.equals(f.getArguments().getString("type"))) return f.getView().findViewById(R.id.list);
+        throw new AssertionError("no fragment " + type);
+    }
+
+    /** The row at position, after laying the list out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, h != null);
+        return h.itemView;
+    }
+
+    private static List<String> texts(View v) {
+        List<TextView> views = new ArrayList<>();
+        collect(v, TextView.class, views);
+        List<String> out = new ArrayList<>();
+        for (TextView t : views) out.add(t.getText().toString());
+        return out;
+    }
+
+    private static <V extends View> void collect(View v, Class<V> type, List<V> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+    }
+}
