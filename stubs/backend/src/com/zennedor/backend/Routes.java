@@ -71,6 +71,7 @@ class Routes {
         ContractRoutes.register(s);
         VipRoutes.register(s);
         OrderRoutes.register(s);
+        AgentRoutes.register(s);
     }
 
     /** Checks account + msgCode; an unknown phone becomes a new user. */
