@@ -196,7 +196,7 @@ public class AgentTest extends AppTestBase {
         Files.write(invoice.toPath(), "发票".getBytes("UTF-8"));
         System.setProperty(PictureSelector.FILES_PROPERTY, invoice.getPath());
         RecyclerView images = w.findViewById(R.id.rcList);
-        row(images, 0).performClick();                // the add tile
+        row(images, 0).findViewById(R.id.ivImg).performClick();   // the add tile
         waitFor(() -> images.getAdapter().getItemCount() == 2);
 
         type(w, R.id.etMoney, "100");
