@@ -77,14 +77,14 @@ class AgentRoutes {
                 rows.add(r);
             }
             rows.sort(Comparator.comparing((Map<String, String> r) -> r.get("inviteTime")).reversed());
-            return page(rows, p);
+            return Routes.page(rows, p);
         });
 
         s.route("/user/app/agent/findExpensesListByUserId", (p, me) -> {
             String userId = Routes.need(p, "userId", "未找到该客户");
             if (clientsOf(st, me).stream().noneMatch(c -> c.id.equals(userId))) throw new ApiError("未找到该客户");
             String ym = Routes.trim(p.get("dateYM"));
-            return page(ordersOf(st, me).stream()
+            return Routes.page(ordersOf(st, me).stream()
                     .filter(o -> o.userId.equals(userId) && o.createTime.startsWith(ym))
                     .sorted(Comparator.comparing((Order o) -> o.createTime).reversed())
                     .collect(Collectors.toList()), p);
@@ -95,7 +95,7 @@ class AgentRoutes {
 
         s.route("/user/bankCard/findWithMsgList", (p, me) -> {
             String id = user(me).id, ym = Routes.trim(p.get("yearMonth"));
-            return page(data(st).records.stream()
+            return Routes.page(data(st).records.stream()
                     .filter(r -> r.userId.equals(id) && r.createTime.startsWith(ym))
                     .sorted(Comparator.comparing((Record r) -> r.createTime).reversed())
                     .collect(Collectors.toList()), p);
@@ -142,7 +142,7 @@ class AgentRoutes {
         // --- bank cards (changes answer with the card: the screens take a non-null answer) ---
         s.route("/user/bankCard/findList", (p, me) -> {
             String id = user(me).id;
-            return page(data(st).cards.stream().filter(c -> c.userId.equals(id)).collect(Collectors.toList()), p);
+            return Routes.page(data(st).cards.stream().filter(c -> c.userId.equals(id)).collect(Collectors.toList()), p);
         });
 
         s.route("POST /user/bankCard/change", (p, me) -> {
@@ -183,7 +183,7 @@ class AgentRoutes {
 
         s.route("/user/app/agent/findProxyStaffList", (p, me) -> {
             agent(st, me);
-            return page(membersOf(data(st).staff, me), p);
+            return Routes.page(membersOf(data(st).staff, me), p);
         });
 
         s.route("/user/app/agent/changeProxyStaff", (p, me) -> {
@@ -198,7 +198,7 @@ class AgentRoutes {
 
         s.route("/user/app/agent/findProxyDistrictList", (p, me) -> {
             agent(st, me);
-            return page(membersOf(data(st).districts, me), p);
+            return Routes.page(membersOf(data(st).districts, me), p);
         });
 
         s.route("/user/app/agent/changeProxyDistrict", (p, me) -> {
@@ -303,19 +303,4 @@ class AgentRoutes {
     }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
-
-    /** PageBean: list, isLastPage, total, from pageNum (1-based) and pageSize. */
-    static Map<String, Object> page(List<?> all, Map<String, String> p) {
-        int num = Math.max(1, parse(p.get("pageNum"), 1)), size = Math.max(1, parse(p.get("pageSize"), 20));
-        int from = Math.min(all.size(), (num - 1) * size), to = Math.min(all.size(), from + size);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", new ArrayList<>(all.subList(from, to)));
-        m.put("isLastPage", to >= all.size());
-        m.put("total", all.size());
-        return m;
-    }
-
-    static int parse(String s, int def) {
-        try { return Integer.parseInt(s); } catch (RuntimeException e) { return def; }
-    }
 }

@@ -36,7 +36,7 @@ public class ContractRoutes {
             for (Contract c : d.contracts) {
                 if (matches(c.typeIds, p.get("typeIds")) && matches(c.sectorIds, p.get("sectorIds"))) rows.add(row(s, c));
             }
-            return OrderRoutes.page(rows, p);
+            return Routes.page(rows, p);
         });
 
         s.route("/user/app/contract/findById", (p, me) -> {

@@ -35,10 +35,10 @@ public class HomeRoutes {
             return home;
         });
 
-        s.route("/user/app/homepage/findAnnounList", (p, me) -> page(d.notices, p));
+        s.route("/user/app/homepage/findAnnounList", (p, me) -> Routes.page(d.notices, p));
         s.route("/user/app/homepage/findAnnounById", (p, me) -> byId(d.notices, p, "公告不存在"));
 
-        s.route("/user/app/homepage/findInformationList", (p, me) -> page(d.informations, p));
+        s.route("/user/app/homepage/findInformationList", (p, me) -> Routes.page(d.informations, p));
         s.route("/user/app/homepage/findInformationById", (p, me) -> {
             Map<String, String> info = byId(d.informations, p, "资讯不存在");
             info.put("actualViews", String.valueOf(Integer.parseInt(info.getOrDefault("actualViews", "0")) + 1));
@@ -46,7 +46,7 @@ public class HomeRoutes {
         });
 
 
-        s.route("/user/app/homepage/findLawyerStyleList", (p, me) -> page(lawyers(s, d, l -> l.featured), p));
+        s.route("/user/app/homepage/findLawyerStyleList", (p, me) -> Routes.page(lawyers(s, d, l -> l.featured), p));
         s.route("/user/app/homepage/findLawyerById", (p, me) -> {
             String id = Routes.need(p, "id", "参数错误：缺少id");
             return lawyers(s, d, l -> id.equals(l.id)).stream().findFirst().orElseThrow(() -> new ApiError("律师不存在"));
@@ -57,7 +57,7 @@ public class HomeRoutes {
         s.route("/user/app/homepage/findLawyerShareList", (p, me) -> {
             String name = Routes.trim(p.get("fullname")), region = Routes.trim(p.get("region"));
             List<String> ids = list(p.get("businessIds")), years = list(p.get("praYears"));
-            return page(lawyers(s, d, l -> (l.fullname != null && l.fullname.contains(name))
+            return Routes.page(lawyers(s, d, l -> (l.fullname != null && l.fullname.contains(name))
                     && (region.isEmpty() || (l.region != null && l.region.contains(region)))
                     && (ids.isEmpty() || list(l.businessIds).stream().anyMatch(ids::contains))
                     && (years.isEmpty() || years.stream().anyMatch(y -> inYears(l.practiceYears, y)))), p);
@@ -91,17 +91,5 @@ public class HomeRoutes {
     static Map<String, String> byId(List<Map<String, String>> rows, Map<String, String> p, String missing) {
         String id = Routes.need(p, "id", "参数错误：缺少id");
         return rows.stream().filter(r -> id.equals(r.get("id"))).findFirst().orElseThrow(() -> new ApiError(missing));
-    }
-
-    /** PageBean: list (page pageNum of pageSize rows, from 1), isLastPage, total. */
-    static Map<String, Object> page(List<?> rows, Map<String, String> p) {
-        int num = Math.max(1, Integer.parseInt(Routes.trim(p.getOrDefault("pageNum", "1"))));
-        int size = Math.max(1, Integer.parseInt(Routes.trim(p.getOrDefault("pageSize", "20"))));
-        int from = Math.min(rows.size(), (num - 1) * size), to = Math.min(rows.size(), from + size);
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("list", rows.subList(from, to));
-        page.put("isLastPage", to >= rows.size());
-        page.put("total", rows.size());
-        return page;
     }
 }

@@ -40,7 +40,7 @@ public class OrderRoutes {
                 if (o.userId.equals(me.id) && (Routes.blank(p.get("state")) || p.get("state").equals(o.state))) mine.add(o);
             }
             Collections.reverse(mine);  // newest first
-            return page(mine, p);
+            return Routes.page(mine, p);
         });
 
         s.route("/user/app/combo/findOrderById", (p, me) -> mine(d, me, p.get("id")));
@@ -136,18 +136,6 @@ public class OrderRoutes {
             m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             m.put("sign", s.store().randomText(32, "0123456789ABCDEF"));
         }
-        return m;
-    }
-
-    /** PageBean (list, isLastPage, total) of pageNum / pageSize (from 1; 10 a page unless told). */
-    static <T> Map<String, Object> page(List<T> all, Map<String, String> p) {
-        int num = Math.max(1, Integer.parseInt(p.getOrDefault("pageNum", "1")));
-        int size = Math.max(1, Integer.parseInt(p.getOrDefault("pageSize", "10")));
-        int from = Math.min(all.size(), (num - 1) * size), to = Math.min(all.size(), from + size);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", new ArrayList<>(all.subList(from, to)));
-        m.put("isLastPage", to >= all.size());
-        m.put("total", all.size());
         return m;
     }
 

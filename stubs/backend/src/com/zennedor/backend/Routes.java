@@ -2,7 +2,9 @@
 // with the paths of http/HttpService.kt. Add new endpoints here (or in a sibling class called from register).
 package com.zennedor.backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 class Routes {
@@ -102,6 +104,21 @@ class Routes {
     }
 
     static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
+
+    /** PageBean: list, isLastPage, total, from pageNum (1-based) and pageSize. */
+    static Map<String, Object> page(List<?> all, Map<String, String> p) {
+        int num = Math.max(1, parse(p.get("pageNum"), 1)), size = Math.max(1, parse(p.get("pageSize"), 20));
+        int from = Math.min(all.size(), (num - 1) * size), to = Math.min(all.size(), from + size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", new ArrayList<>(all.subList(from, to)));
+        m.put("isLastPage", to >= all.size());
+        m.put("total", all.size());
+        return m;
+    }
+
+    static int parse(String s, int def) {
+        try { return Integer.parseInt(s); } catch (RuntimeException e) { return def; }
+    }
 
     static String trim(String s) { return s == null ? "" : s.trim(); }
 }
