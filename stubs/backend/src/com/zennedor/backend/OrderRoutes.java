@@ -85,7 +85,7 @@ public class OrderRoutes {
         });
 
         // The payment provider's notice of a paid order (out_trade_no): a VIP order is paid and makes its user a
-        // member; a contract purchase is paid.
+        // member; a contract purchase or a video consultation is paid.
         s.route("/pay/alipay/notify", (p, me) -> {
             if (!"TRADE_SUCCESS".equals(p.get("trade_status"))) return null;
             String id = p.get("out_trade_no");
@@ -99,7 +99,7 @@ public class OrderRoutes {
                     return null;
                 }
             }
-            if (!ContractRoutes.paid(s, id)) throw new ApiError("订单不存在");
+            if (!ContractRoutes.paid(s, id) && !ServiceRoutes.paid(s, id)) throw new ApiError("订单不存在");
             return null;
         });
     }

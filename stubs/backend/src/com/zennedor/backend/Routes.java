@@ -67,6 +67,8 @@ class Routes {
         s.route("/user/app/user/getUserInfo", (p, me) -> me);
 
         HomeRoutes.register(s);
+        AiRoutes.register(s);
+        ServiceRoutes.register(s);
         ConstantRoutes.register(s);
         ContractRoutes.register(s);
         VipRoutes.register(s);

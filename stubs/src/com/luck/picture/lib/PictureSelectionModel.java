@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, not served here): see PictureSelector. Only the members the app calls.
+// Stand-in for PictureSelector (com.luck.picture.lib, not served here): only the members the app calls.
 package com.luck.picture.lib;
 
 import android.os.Handler;
@@ -10,23 +10,37 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import java.util.ArrayList;
 import java.util.List;
 
+/** One pick: at most maxSelectNum of the files given (PictureSelector.FILES_PROPERTY), answered on the main thread. */
 public class PictureSelectionModel {
-    private int max = 9;
+    private final PictureSelector selector;
+    private int maxSelectNum = 9;
 
-    public PictureSelectionModel maxSelectNum(int max) {
-        this.max = max;
+    PictureSelectionModel(PictureSelector selector) {
+        this.selector = selector;
+    }
+
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
         return this;
     }
 
-    /** Answers on the main thread once the picker closes. */
     public void forResult(OnResultCallbackListener<LocalMedia> listener) {
-        List<LocalMedia> picked = new ArrayList<>();
-        for (String path : System.getProperty(PictureSelector.FILES_PROPERTY, "").split(",")) {
-            if (!path.trim().isEmpty() && picked.size() < max) picked.add(new LocalMedia(path.trim()));
+        List<LocalMedia> result = new ArrayList<>();
+        String files = System.getProperty(PictureSelector.FILES_PROPERTY, "");
+        for (String path : files.split(",")) {
+            if (!path.trim().isEmpty() && result.size() < maxSelectNum) {
+                result.add(new LocalMedia(path.trim()));
+            }
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (picked.isEmpty()) listener.onCancel();
-            else listener.onResult(picked);
+            if (selector.activity.isFinishing()) {
+                return;
+            }
+            if (result.isEmpty()) {
+                listener.onCancel();
+            } else {
+                listener.onResult(result);
+            }
         });
     }
 }

@@ -8,8 +8,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 /**
- * Opens the image picker (PictureSelector) for a screen; the chosen files come back to the
- * listener.
+ * Opens the picture picker (PictureSelector) for an activity; the chosen pictures go to the listener.
  */
 public class SelectPicUtils {
     private final Activity activity;
@@ -22,11 +21,16 @@ public class SelectPicUtils {
         return new SelectPicUtils(activity);
     }
 
-    /** Lets the user pick up to maxNum images. */
-    public void openMultiPictureSelector(int maxNum, OnResultCallbackListener<LocalMedia> listener) {
+    /** One picture. */
+    public void openSinglePictureSelector(OnResultCallbackListener<LocalMedia> listener) {
+        openPictureSelector(1, listener);
+    }
+
+    /** Up to maxSelectNum pictures. */
+    public void openPictureSelector(int maxSelectNum, OnResultCallbackListener<LocalMedia> listener) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(maxNum)
+                .maxSelectNum(maxSelectNum)
                 .forResult(listener);
     }
 }

@@ -19,19 +19,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A grid of chosen images (up to 9), three to a row, with an upload cell after them while there is
+ * A grid of chosen images (up to max, 9 unless given), three to a row, with an upload cell after them while there is
  * room: tapping it opens the picker, and each image has a delete button. Images already on the
  * server (http URLs, set with setData) and files picked on the device are kept apart for the
  * upload.
  */
 public class SelectedImgAdapter extends RecyclerView.Adapter<SelectedImgAdapter.Holder> {
-    private static final int MAX = 9;
     private final Activity activity;
+    private final int max;
     private final List<String> images = new ArrayList<>();
     private int uploadImg;
 
     public SelectedImgAdapter(Activity activity, RecyclerView recyclerView) {
+        this(activity, recyclerView, 9);
+    }
+
+    /** At most max images. */
+    public SelectedImgAdapter(Activity activity, RecyclerView recyclerView, int max) {
         this.activity = activity;
+        this.max = max;
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
     }
 
@@ -106,11 +112,11 @@ public class SelectedImgAdapter extends RecyclerView.Adapter<SelectedImgAdapter.
 
     @Override
     public int getItemCount() {
-        return images.size() < MAX ? images.size() + 1 : images.size();
+        return images.size() < max ? images.size() + 1 : images.size();
     }
 
     private void pick() {
-        SelectPicUtils.getInstance(activity).openMultiPictureSelector(MAX - images.size(),
+        SelectPicUtils.getInstance(activity).openPictureSelector(max - images.size(),
                 new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {

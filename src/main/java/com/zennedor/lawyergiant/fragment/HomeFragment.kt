@@ -10,8 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zennedor.lawyergiant.Constants
 import com.zennedor.lawyergiant.R
 import com.zennedor.lawyergiant.activity.WebActivity
+import com.zennedor.lawyergiant.activity.home.AiconsultActivity
+import com.zennedor.lawyergiant.activity.home.CaseEntrustmentActivity
+import com.zennedor.lawyergiant.activity.home.ContractListActivity
+import com.zennedor.lawyergiant.activity.home.InvitationCodeActivity
+import com.zennedor.lawyergiant.activity.home.LawyerSettledActivity
 import com.zennedor.lawyergiant.activity.home.NoticeListActivity
 import com.zennedor.lawyergiant.activity.home.SharedLawyerActivity
+import com.zennedor.lawyergiant.activity.home.VideoConsultationActivity
 import com.zennedor.lawyergiant.databinding.FragmentLayoutNavHomeBinding
 import com.zennedor.lawyergiant.entity.HomeInfoEntity
 import com.zennedor.lawyergiant.entity.LoginBeanEntity
@@ -107,8 +113,9 @@ class HomeFragment : BaseFrament<FragmentLayoutNavHomeBinding>(), IClickListener
                 popupShare.setData(getString(R.string.app_name), url, getString(R.string.share_app), HttpUrls.SHEAR_IMG, "1")
                 popupShare.showPopupWindow()
             }
-            // Scanner and customer service chat join with their own issues.
-            R.id.btnScanner, R.id.btnKefu -> ToastUtils.showToast("该功能暂未开通")
+            R.id.btnScanner -> mystartActivity(InvitationCodeActivity::class.java)
+            // Customer service chat joins with its own issue.
+            R.id.btnKefu -> ToastUtils.showToast("该功能暂未开通")
         }
     }
 
@@ -116,8 +123,12 @@ class HomeFragment : BaseFrament<FragmentLayoutNavHomeBinding>(), IClickListener
         bean.url?.let { return openWeb(bean.name, it) }
         when (bean.name) {
             "律师共享" -> mystartActivity(SharedLawyerActivity::class.java)
-            // These screens join with their own issues.
-            "AI咨询", "合同模板", "案件委托", "视频咨询", "律师入驻", "邀请码" -> ToastUtils.showToast("该功能暂未开通")
+            "AI咨询" -> mystartActivity(AiconsultActivity::class.java)
+            "合同模板" -> mystartActivity(ContractListActivity::class.java)
+            "案件委托" -> mystartActivity(CaseEntrustmentActivity::class.java)
+            "视频咨询" -> mystartActivity(VideoConsultationActivity::class.java)
+            "律师入驻" -> mystartActivity(LawyerSettledActivity::class.java)
+            "邀请码" -> mystartActivity(InvitationCodeActivity::class.java)
         }
     }
 

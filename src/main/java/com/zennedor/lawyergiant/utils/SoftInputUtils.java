@@ -6,14 +6,19 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard.
+ * The soft keyboard.
  */
 public class SoftInputUtils {
 
-    public static void hideSoftInput(Activity activity, View view) {
+    /** Hides the keyboard that view's window shows. */
+    public static void hideSoftInput(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Shows the keyboard for the view that has the focus. */
+    public static void showSoftInput(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        imm.showSoftInput(activity.getCurrentFocus(), 0);
     }
 }

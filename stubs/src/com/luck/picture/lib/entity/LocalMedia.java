@@ -1,6 +1,7 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, not served here): a picked file. Only the members the app calls.
+// Stand-in for PictureSelector (com.luck.picture.lib, not served here): only the members the app calls.
 package com.luck.picture.lib.entity;
 
+/** A picked file. Nothing is compressed or cropped here: every path is the file itself. */
 public class LocalMedia {
     private final String path;
 
@@ -8,8 +9,27 @@ public class LocalMedia {
         this.path = path;
     }
 
-    /** The file's path on the device. */
     public String getRealPath() {
         return path;
+    }
+
+    public String getAndroidQToPath() {
+        return path;
+    }
+
+    public boolean isCompressed() {
+        return false;
+    }
+
+    public String getCompressPath() {
+        return null;
+    }
+
+    public boolean isCut() {
+        return false;
+    }
+
+    public String getCutPath() {
+        return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector (com.luck.picture.lib, not served here). Only the members the app calls.
+// Stand-in for PictureSelector (com.luck.picture.lib, not served here): only the members the app calls.
 package com.luck.picture.lib.listener;
 
 import java.util.List;

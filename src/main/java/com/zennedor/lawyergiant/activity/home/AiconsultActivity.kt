@@ -284,8 +284,8 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().getAIAnswers(map),
-            object : MyObserver<List<AiAnswersEntity>>(this) {
-                override fun onSuccess(data: List<AiAnswersEntity>) {
+            object : MyObserver<MutableList<AiAnswersEntity>>(this) {
+                override fun onSuccess(data: MutableList<AiAnswersEntity>) {
                     // refresh the answers of an existing record instead of appending a new one
                     if (-1 != postion) {
                         // The "next batch" button set postion, so this row already holds answers.

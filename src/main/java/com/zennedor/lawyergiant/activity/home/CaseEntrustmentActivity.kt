@@ -11,6 +11,7 @@ import com.zennedor.lawyergiant.R
 import com.zennedor.lawyergiant.databinding.ActivityLayoutCaseEntrustmentBinding
 import com.zennedor.lawyergiant.entity.ConstantEntity
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.OssUtils
 import com.zennedor.lawyergiant.utils.SelectPickeUtils
@@ -150,8 +151,8 @@ class CaseEntrustmentActivity : BaseActivity<ActivityLayoutCaseEntrustmentBindin
         val params = HashMap<String, String>()
         // Only the selectList of the first returned entry is offered in the picker.
         params["types"] = "6"
-        HttpRequest.send(this,RetrofitUtils.getApiServer().getConstantList(params),object : MyObserver<List<ConstantEntity>>(this){
-            override fun onSuccess(data: List<ConstantEntity>?) {
+        HttpRequest.send(this,RetrofitUtils.getApiServer().getConstantList(params),object : MyObserver<MutableList<ConstantEntity>>(this){
+            override fun onSuccess(data: MutableList<ConstantEntity>?) {
                 data?.let {
                     if (it.isNotEmpty()){
                         selectType(it[0]?.selectList)
@@ -238,11 +239,11 @@ class CaseEntrustmentActivity : BaseActivity<ActivityLayoutCaseEntrustmentBindin
      * 上传文件
      */
     private fun uplaodFiles(localImg: String) {
-        ossUtils.uploadFile(localImg, object : OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult>() {
+        ossUtils.uploadFile(localImg, object : OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 // OSS callbacks run off the main thread, so the UI work below goes through
                 // runOnUiThread.
-                uploadImgsList.add("https://bucket.example/${request?.objectKey}")
+                uploadImgsList.add("${HttpUrls.OSS_HOST}${request?.objectKey}")
                 // Equal sizes mean every image is uploaded. Otherwise the next index is uploaded
                 // from this callback, which keeps the uploads in sequence.
                 if (uploadImgsList.size == localImgsList.size){

@@ -77,8 +77,8 @@ class GoodatActivity : BaseActivity<ActivityLayoutListBinding>() {
     private fun getConstantList(){
         val map=HashMap<String,String>()
         map["types"]="5"
-        HttpRequest.send(this,RetrofitUtils.getApiServer().getConstantList(map),object :MyObserver<Any>(this){
-            override fun onSuccess(data: Any?) {
+        HttpRequest.send(this,RetrofitUtils.getApiServer().getConstantList(map),object :MyObserver<MutableList<ConstantEntity>>(this){
+            override fun onSuccess(data: MutableList<ConstantEntity>?) {
                 (data as? List<ConstantEntity>)?.let {
                     if (it.isNotEmpty()){
                         // Only the first entry's selectList is shown. An empty response leaves the

@@ -82,7 +82,7 @@ class InvitationCodeActivity : BaseActivity<ActivityLayoutInvitationCodeBinding>
             ToastUtils.showToast("请填写邀请码")
             return
         }
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         params["inviteCode"] = code
         HttpRequest.send(
             this,

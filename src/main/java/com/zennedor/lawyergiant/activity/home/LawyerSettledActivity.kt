@@ -17,6 +17,7 @@ import com.zennedor.lawyergiant.databinding.ActivityLayoutLawyerSettledBinding
 import com.zennedor.lawyergiant.entity.ConstantEntity
 import com.zennedor.lawyergiant.entity.LawyerSettledInfoEntity
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.IClickListener
 import com.zennedor.lawyergiant.utils.OssUtils
@@ -420,7 +421,7 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
         ossUtils.uploadFile(url, object : OssUtils.OssCallbackListener<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 stopLoading()
-                val fileUrl = "https://media-bucket.oss.example/" + (request?.objectKey) ?: ""
+                val fileUrl = HttpUrls.OSS_HOST + (request?.objectKey ?: "")
                 // The upload callback may arrive off the main thread, so field and view updates
                 // are posted to the UI thread.
                 runOnUiThread {

@@ -126,7 +126,7 @@ class VideoConsultationActivity : BaseActivity<ActivityLayoutVideoConsultationBi
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
         //设置选择的日期结束时间
-        endDate.set(2099, 12, 31)
+        endDate.set(2099, 11, 31)
         val date = viewBinding.tvDate.text.toString().trim()
         // Reopens the picker on the date already chosen. The text comes from the "yyyy-MM-dd"
         // picker, so it always splits into three parts.
@@ -207,9 +207,9 @@ class VideoConsultationActivity : BaseActivity<ActivityLayoutVideoConsultationBi
                 }
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
-                    // Any error message containing the character '0' opens the pay screen with the
+                    // The refusal for no sessions left ("…次数为0") opens the pay screen with the
                     // same parameters; the toast is shown either way.
-                    if (errorMsg != null && errorMsg.contains("0")) {
+                    if (errorMsg != null && errorMsg.contains("次数为0")) {
                         val bundle = Bundle()
                         bundle.putSerializable("parms", parms)
                         mystartActivity(VideoConsultationPayActivity::class.java, bundle)
@@ -226,8 +226,8 @@ class VideoConsultationActivity : BaseActivity<ActivityLayoutVideoConsultationBi
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().getConstantList(parms),
-            object : MyObserver<List<ConstantEntity?>?>(this) {
-                override fun onSuccess(data: List<ConstantEntity?>?) {
+            object : MyObserver<MutableList<ConstantEntity>>(this) {
+                override fun onSuccess(data: MutableList<ConstantEntity>?) {
                     if (!data.isNullOrEmpty()) {
                         // Only the first returned group's selectList is offered; an empty or null
                         // result opens no picker.

@@ -69,7 +69,7 @@ class AiTypeFragment : BaseFrament<FragmentLayoutAitypeBinding>() {
         /**
          * The item's name is passed first and its id second.
          */
-        fun onSelect(type: String,id:String)
+        fun onSelect(type: String?,id:String?)
     }
 
 }
