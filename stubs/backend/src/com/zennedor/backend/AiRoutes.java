@@ -31,7 +31,7 @@ public class AiRoutes {
     static void register(BackendServer s) {
         AiData d = s.store().area("ai", AiData.class);
 
-        s.route("/user/app/homepage/findAIClassifyList", (p, me) -> OrderRoutes.page(d.classifies, p));
+        s.route("/user/app/homepage/findAIClassifyList", (p, me) -> Routes.page(d.classifies, p));
 
         // The words asked (title) find the answers whose title holds them or whose keywords they hold; else the
         // category (classifyId). A random pageSize of them, so asking again gives another batch.
@@ -59,7 +59,7 @@ public class AiRoutes {
             List<Record> mine = new ArrayList<>();
             for (Record r : d.records) if (r.userId.equals(me.id)) mine.add(r);
             Collections.reverse(mine);
-            Map<String, Object> page = OrderRoutes.page(mine, p);
+            Map<String, Object> page = Routes.page(mine, p);
             Collections.reverse((List<?>) page.get("list"));
             return page;
         });
