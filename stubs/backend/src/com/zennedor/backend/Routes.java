@@ -72,6 +72,7 @@ class Routes {
         VipRoutes.register(s);
         OrderRoutes.register(s);
         AgentRoutes.register(s);
+        PersonalRoutes.register(s);
     }
 
     /** Checks account + msgCode; an unknown phone becomes a new user. */

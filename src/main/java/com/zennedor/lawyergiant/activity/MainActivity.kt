@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.zennedor.lawyergiant.R
 import com.zennedor.lawyergiant.fragment.HomeFragment
+import com.zennedor.lawyergiant.fragment.PersonalFragment
 import com.zennedor.lawyergiant.fragment.VipFragment
 import com.common.myapplibrary.BaseActivity
 
@@ -40,6 +41,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
         return when (index) {
             0 -> HomeFragment()
             2 -> VipFragment()
+            3 -> PersonalFragment()
             else -> null
         }
     }

@@ -281,7 +281,7 @@ interface HttpService {
      * 37、地址列表
      */
     @GET("/user/app/address/findList")
-    fun getAddressList(@QueryMap params: HashMap<String, String>): Observable<HttpResult<MutableList<AddressEntity>>>
+    fun getAddressList(@QueryMap params: HashMap<String, String>): Observable<HttpResult<List<AddressEntity>>>
 
     /**
      * 38、添加地址

@@ -13,6 +13,7 @@ import com.common.myapplibrary.BaseActivity
 import com.common.myapplibrary.network.MyObserver
 import com.common.myapplibrary.picker.PickerUtils
 import com.common.myapplibrary.utils.ToastUtils
+import com.common.myapplibrary.network.HttpResult
 import io.reactivex.rxjava3.core.Observable
 import java.util.HashMap
 
@@ -105,7 +106,7 @@ class AddressEditActivity : BaseActivity<ActivityLayoutPersonalAddressEditBindin
             return
         }
 
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         params["consignee"] = name
         params["mobilePhone"] = tel
         // These keys mirror how initView fills the fields. The picker text in tvCity goes out as
@@ -114,7 +115,7 @@ class AddressEditActivity : BaseActivity<ActivityLayoutPersonalAddressEditBindin
         params["detail"] = region
         params["defaultAddr"] = def
 
-        var observable: Observable<Any?>?=null
+        var observable: Observable<HttpResult<Any>>?=null
 
         if("add"==form){
             observable= RetrofitUtils.getApiServer().addAddress(params)
@@ -127,7 +128,7 @@ class AddressEditActivity : BaseActivity<ActivityLayoutPersonalAddressEditBindin
         HttpRequest.send(
             this,
             observable,
-            object : MyObserver<Any?>(this) {
+            object : MyObserver<Any>(this) {
                 override fun onSuccess(data: Any?) {
                     ToastUtils.showToast("提交成功")
                     // The caller gets result code 101 only after a successful submit.

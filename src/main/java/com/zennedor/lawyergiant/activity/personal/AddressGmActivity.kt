@@ -102,7 +102,7 @@ class AddressGmActivity : BaseActivity<ActivityLayoutPersonalAddressgmBinding>()
      * 获取地址列表
      */
     private fun getAddressList() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["defaultAddr"] = ""
         HttpRequest.send(this, RetrofitUtils.getApiServer().getAddressList(params), object : MyObserver<List<AddressEntity>>(this) {
             override fun onSuccess(result: List<AddressEntity>?) {
@@ -129,7 +129,7 @@ class AddressGmActivity : BaseActivity<ActivityLayoutPersonalAddressgmBinding>()
      * 删除地址
      */
     private fun delAddress(id: String, position: Int) {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["id"] = id
         HttpRequest.send(this, RetrofitUtils.getApiServer().delAddress(params), object : MyObserver<Any>(this) {
             override fun onSuccess(result: Any?) {
@@ -149,7 +149,7 @@ class AddressGmActivity : BaseActivity<ActivityLayoutPersonalAddressgmBinding>()
      * 设置默认地址
      */
     private fun setDefAddress(id: String) {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["id"] = id
         HttpRequest.send(this, RetrofitUtils.getApiServer().setDefAddress(params), object : MyObserver<Any>(this) {
             override fun onSuccess(result: Any?) {

@@ -58,7 +58,7 @@ class CaseEntrustmentMyDetailsActivity : BaseActivity<ActivityLayoutPersonalCase
     private fun getEntrustmentInfo() {
         val map = HashMap<String, String>()
         map["id"] = id
-        HttpRequest.send(this, RetrofitUtils.getApiServer().getEntrustmentInfo(map), object : MyObserver<EntrustmentEntity?>(this@CaseEntrustmentMyDetailsActivity) {
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getEntrustmentInfo(map), object : MyObserver<EntrustmentEntity>(this@CaseEntrustmentMyDetailsActivity) {
             override fun onSuccess(t: EntrustmentEntity?) {
                 t?.let {
                     viewBinding.tvType.text=it.typeName?:""

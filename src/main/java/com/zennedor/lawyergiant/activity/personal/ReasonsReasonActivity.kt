@@ -35,12 +35,12 @@ class ReasonsReasonActivity : BaseActivity<ActivityLayoutPersonalInvoicegmRefuse
     }
 
     private fun getInvoiceInfoById() {
-        val param: MutableMap<String, String> = HashMap()
+        val param: HashMap<String, String> = HashMap()
         param["id"] = id
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().getInvoiceInfoById(param),
-            object : MyObserver<InvoiceInfoEntity?>(this@ReasonsReasonActivity) {
+            object : MyObserver<InvoiceInfoEntity>(this@ReasonsReasonActivity) {
                 override fun onSuccess(data: InvoiceInfoEntity?) {
                     data?.run {
                         // This local shadows the entity's orderType. Codes "0", "1" and "2" map to

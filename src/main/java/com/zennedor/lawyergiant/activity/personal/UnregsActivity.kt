@@ -65,14 +65,14 @@ class UnregsActivity : BaseActivity<ActivityLayoutPersonalUnregBinding>() {
         })
     }
 
-    private fun getCodeValue(codeKey: String?) {
-        val param: MutableMap<String, String?> = HashMap()
+    private fun getCodeValue(codeKey: String) {
+        val param: HashMap<String, String> = HashMap()
         // The lookup key goes in the "id" field, not under its own name.
         param["id"] = codeKey
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().getSysCode(param),
-            object : MyObserver<SysCodeEntity?>(this@UnregsActivity) {
+            object : MyObserver<SysCodeEntity>(this@UnregsActivity) {
                 override fun onSuccess(data: SysCodeEntity?) {
                     // A null response skips loading, so the web view stays blank. Only a null
                     // codeValue gets the "暂无数据" placeholder.
@@ -95,7 +95,7 @@ class UnregsActivity : BaseActivity<ActivityLayoutPersonalUnregBinding>() {
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().userLogout(),
-            object : MyObserver<String?>(this@UnregsActivity) {
+            object : MyObserver<String>(this@UnregsActivity) {
                 override fun onSuccess(data: String?) {
                     ToastUtils.showToast("注销成功")
                     // Stored preferences are cleared only after the server confirms the

@@ -194,7 +194,7 @@ class UpdateTelActivity : BaseActivity<ActivityLayoutPersonalUpdateTelBinding>()
         val code2 = viewBinding.etInputCode2.text.toString()
 
         if (TextUtils.isEmpty(tel)) {
-            ToastUtils.showToast("请输入新的手机号")
+            ToastUtils.showToast("请输入当前登录的手机号")
             return
         }
 

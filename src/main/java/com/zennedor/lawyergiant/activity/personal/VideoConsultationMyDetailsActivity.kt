@@ -32,7 +32,7 @@ class VideoConsultationMyDetailsActivity : BaseActivity<ActivityLayoutPersonalVi
     }
 
     private fun getVideoConsultInfo(){
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["id"] = id
         HttpRequest.send(this, RetrofitUtils.getApiServer().getVideoConsultInfo(map), object : MyObserver<VideoConsultEntity>(this) {
             override fun onSuccess(data: VideoConsultEntity?) {

@@ -96,7 +96,7 @@ class InvoiceCompanyFragment : BaseFrament<FragmentLayoutPersonalInvoicecompanyB
         // Sent as the displayed label text, not as an index.
         map["billType"] = billType
         HttpRequest.send(
-            requireActivity(), RetrofitUtils.apiServer.addBillInfo(
+            requireActivity(), RetrofitUtils.getApiServer().addBillInfo(
                 map
             ), object : MyObserver<Any>(requireActivity()) {
                 override fun onSuccess(data: Any?) {
@@ -114,7 +114,7 @@ class InvoiceCompanyFragment : BaseFrament<FragmentLayoutPersonalInvoicecompanyB
     private fun getBillInfo(){
         val map = HashMap<String, String>()
         map["type"] = "0"
-        HttpRequest.send(requireActivity(),RetrofitUtils.apiServer.getBillInfo(map), object : MyObserver<BillInfoEntity>() {
+        HttpRequest.send(requireActivity(),RetrofitUtils.getApiServer().getBillInfo(map), object : MyObserver<BillInfoEntity>() {
             override fun onSuccess(data: BillInfoEntity?) {
                 // With no saved data the fields keep their current contents.
                 if (data != null) {

@@ -170,7 +170,7 @@ class InvoiceGmFragment :
         } else {
             pageNum = 1
         }
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["pageNum"] = "" + pageNum
         map["pageSize"] = "" + pageSize
         map["state"] = "" + state
@@ -219,7 +219,7 @@ class InvoiceGmFragment :
                 ids = ids + "," + (bean.id ?: "")
             }
         }
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["ids"] = ids
         HttpRequest.send(requireActivity(),
             RetrofitUtils.getApiServer().delInvoice(map),

@@ -40,7 +40,7 @@ class InvoicePersonalFragment : BaseFrament<FragmentLayoutPersonalInvoicepersona
         val accountHead = getViewBinding().etInputHead.text.toString()
         // Only an empty field is rejected; a name of just spaces is sent as is.
         if (TextUtils.isEmpty(accountHead)) {
-            ToastUtils.showToast("请输入公司名称")
+            ToastUtils.showToast("请输入发票抬头")
             return
         }
         val map = HashMap<String, String>()
