@@ -32,6 +32,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.luck.picture.lib.PictureSelector;
+import com.zennedor.backend.RecordsData;
 import com.zennedor.backend.ServiceRoutes;
 import com.zennedor.backend.User;
 import com.zennedor.lawyergiant.activity.MainActivity;
@@ -270,7 +271,7 @@ public class ServicesTest extends AppTestBase {
         a.findViewById(R.id.btnSubmit).performClick();
         waitFor(a::isFinishing);
         assertEquals("提交成功", lastToast());
-        ServiceRoutes.Entrustment e = services().entrustments.get(services().entrustments.size() - 1);
+        RecordsData.Entrustment e = RecordsData.of(server).entrustments.get(RecordsData.of(server).entrustments.size() - 1);
         assertEquals(u.id, e.userId);
         assertEquals("诉讼代理", e.typeName);
         assertEquals("5000-8000", e.quote);
@@ -306,7 +307,7 @@ public class ServicesTest extends AppTestBase {
         a.findViewById(R.id.btn_title_right2).performClick();
         waitFor(a::isFinishing);
         assertEquals("0", u.videoConsuNum);
-        ServiceRoutes.VideoConsult v = services().videoConsults.get(services().videoConsults.size() - 1);
+        RecordsData.VideoConsult v = RecordsData.of(server).videoConsults.get(RecordsData.of(server).videoConsults.size() - 1);
         assertEquals("1", v.state);
         assertEquals("民事纠纷", v.consultTypeNames);
         assertTrue(v.appointmentDate.startsWith(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1)));
@@ -331,7 +332,7 @@ public class ServicesTest extends AppTestBase {
         waitFor(() -> text(pay, R.id.tvMoney).equals("￥199"));
         pay.findViewById(R.id.btnPay).performClick();  // Alipay: the billing stand-in answers unpaid
         waitFor(() -> "支付错误code=2".equals(lastToast()));
-        List<ServiceRoutes.VideoConsult> all = services().videoConsults;
+        List<RecordsData.VideoConsult> all = RecordsData.of(server).videoConsults;
         assertEquals("0", all.get(all.size() - 1).state);
         assertEquals("199", all.get(all.size() - 1).payMoney);
 

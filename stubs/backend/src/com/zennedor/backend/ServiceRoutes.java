@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server (not available here): the home screen's services: case entrustments, video
 // consultations (a free one uses up one of the user's videoConsuNum, else one is paid for at the price of sysCode
 // videoConsultation), applications to join as a lawyer, and filling in an invitation code; on the seed data of
-// stubs/backend/data/services.json. What users create is kept for their lists on the "me" tab.
+// stubs/backend/data/services.json. Entrustments and consultations are kept in RecordsData, which the "me" tab lists.
 package com.zennedor.backend;
 
 import java.util.ArrayList;
@@ -12,22 +12,9 @@ public class ServiceRoutes {
 
     /** The shape of data/services.json; tests reach it through store().area("services", ServiceData.class). */
     public static class ServiceData {
-        public List<Entrustment> entrustments = new ArrayList<>();
-        public List<VideoConsult> videoConsults = new ArrayList<>();
         public List<Lawyer> lawyers = new ArrayList<>();
         public List<Map<String, String>> invites = new ArrayList<>();  // userId, inviteCode, inviterId
         public int nextId = 1;
-    }
-
-    /** EntrustmentEntity; state 0 being handled, 1 finished. */
-    public static class Entrustment {
-        public String id, userId, typeId, typeName, content, quote, site, imgs, state, createTime;
-    }
-
-    /** VideoConsultEntity; payWay 2 a free session, 1 Alipay, 0 WeChat; state 0 unpaid, 1 booked, 2 in hand, 3 done. */
-    public static class VideoConsult {
-        public String id, userId, name, contactInform, appointmentDate, appointmentTime, consultTypeIds, consultTypeNames,
-                description, payWay, payMoney, state, createTime;
     }
 
     /** LawyerSettledInfoEntity; checkState 0 in review, 1 passed, 2 refused (notpassCause). */
@@ -38,25 +25,26 @@ public class ServiceRoutes {
 
     static void register(BackendServer s) {
         ServiceData d = s.store().area("services", ServiceData.class);
+        RecordsData r = RecordsData.of(s);
 
         s.route("/user/app/entrustment/change", (p, me) -> {
-            Entrustment e = new Entrustment();
+            RecordsData.Entrustment e = new RecordsData.Entrustment();
             e.typeId = Routes.need(p, "typeId", "请选择咨询类型");
             e.typeName = ConstantRoutes.names(s, "6", e.typeId);
             e.content = Routes.need(p, "content", "请输入详细描述");
             e.quote = Routes.need(p, "quote", "请输入咨询报价");
             e.site = Routes.need(p, "site", "请选择咨询地点");
             e.imgs = p.get("imgs");
-            e.id = String.valueOf(d.nextId++);
+            e.id = r.newId();
             e.userId = me.id;
             e.state = "0";
             e.createTime = OrderRoutes.now();
-            d.entrustments.add(e);
+            r.entrustments.add(e);
             return null;
         });
 
         s.route("/user/app/videoConsult/change", (p, me) -> {
-            VideoConsult v = new VideoConsult();
+            RecordsData.VideoConsult v = new RecordsData.VideoConsult();
             v.name = Routes.need(p, "name", "请输入名称");
             v.contactInform = Routes.need(p, "contactInform", "请输入联系方式");
             v.appointmentDate = Routes.need(p, "appointmentDate", "请选择预约日期");
@@ -71,16 +59,16 @@ public class ServiceRoutes {
                 int left = Integer.parseInt(me.videoConsuNum == null ? "0" : me.videoConsuNum);
                 if (left <= 0) throw new ApiError("视频咨询剩余次数为0");
                 me.videoConsuNum = String.valueOf(left - 1);
-                v.id = "V" + d.nextId++;
+                v.id = "V" + r.newId();
                 v.state = "1";
-                d.videoConsults.add(v);
+                r.videoConsults.add(v);
                 return null;
             }
             if (!"1".equals(v.payWay) && !"0".equals(v.payWay)) throw new ApiError("请选择支付方式");
-            v.id = "V" + d.nextId++;
+            v.id = "V" + r.newId();
             v.payMoney = s.store().sysCodes.get("videoConsultation");
             v.state = "0";
-            d.videoConsults.add(v);
+            r.videoConsults.add(v);
             return OrderRoutes.payParams(s, v.id, v.payMoney, v.payWay, "视频咨询");
         });
 
@@ -128,9 +116,12 @@ public class ServiceRoutes {
 
     /** Marks a video consultation paid (the payment's notice); false if there is none with this id. */
     static boolean paid(BackendServer s, String id) {
-        for (VideoConsult v : s.store().area("services", ServiceData.class).videoConsults) {
+        for (RecordsData.VideoConsult v : RecordsData.of(s).videoConsults) {
             if (v.id.equals(id)) {
-                if ("0".equals(v.state)) v.state = "1";
+                if ("0".equals(v.state)) {
+                    v.state = "1";
+                    v.payTime = OrderRoutes.now();
+                }
                 return true;
             }
         }
