@@ -138,7 +138,7 @@ public class PersonalRoutes {
             for (Invoice i : invoices(s, d, me)) {
                 if (Routes.blank(p.get("state")) || p.get("state").equals(i.state)) mine.add(i);
             }
-            return OrderRoutes.page(mine, p);
+            return Routes.page(mine, p);
         });
 
         s.route("/user/app/invoice/findById", (p, me) -> invoice(s, d, me, p.get("id")));
@@ -181,7 +181,7 @@ public class PersonalRoutes {
                 if (v.userId.equals(me.id) && !"0".equals(v.state) && (Routes.blank(p.get("state")) || p.get("state").equals(v.state))) mine.add(v);
             }
             Collections.reverse(mine);
-            return OrderRoutes.page(mine, p);
+            return Routes.page(mine, p);
         });
 
         s.route("/user/app/videoConsult/my/findById", (p, me) -> videoConsult(r, me, p.get("id")));
@@ -200,7 +200,7 @@ public class PersonalRoutes {
                 if (e.userId.equals(me.id) && (Routes.blank(p.get("state")) || p.get("state").equals(e.state))) mine.add(e);
             }
             Collections.reverse(mine);
-            return OrderRoutes.page(mine, p);
+            return Routes.page(mine, p);
         });
 
         s.route("/user/app/entrustment/my/findById", (p, me) -> entrustment(r, me, p.get("id")));
@@ -221,7 +221,7 @@ public class PersonalRoutes {
                 if (me.id.equals(dl.get("userId")) && !rows.containsKey(dl.get("contractId")))
                     rows.put(dl.get("contractId"), ContractRoutes.row(s, ContractRoutes.find(c, dl.get("contractId"))));
             }
-            return OrderRoutes.page(new ArrayList<>(rows.values()), p);
+            return Routes.page(new ArrayList<>(rows.values()), p);
         });
     }
 
