@@ -95,6 +95,7 @@ public class OrderRoutes {
                         o.state = "2";
                         o.payTime = now();
                         s.store().userById(o.userId).memberState = "1";
+                        NewsRoutes.notice(s, o.userId, "0", "套餐开通", "您购买的" + o.comboName + "套餐已开通", o.id);
                     }
                     return null;
                 }

@@ -76,6 +76,7 @@ class Routes {
         VipRoutes.register(s);
         OrderRoutes.register(s);
         AgentRoutes.register(s);
+        NewsRoutes.register(s);
         PersonalRoutes.register(s);
     }
 

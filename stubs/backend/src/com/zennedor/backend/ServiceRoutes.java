@@ -40,6 +40,7 @@ public class ServiceRoutes {
             e.state = "0";
             e.createTime = OrderRoutes.now();
             r.entrustments.add(e);
+            NewsRoutes.notice(s, me.id, "1", "咨询提醒", "您已发起新的案件委托：" + e.typeName, e.id);
             return null;
         });
 

@@ -27,6 +27,7 @@ import com.zennedor.lawyergiant.fragment.home.LawyerFragment
 import com.zennedor.lawyergiant.http.HttpRequest
 import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
+import com.zennedor.lawyergiant.nim.session.SessionHelper
 import com.zennedor.lawyergiant.popup.PopupShare
 import com.zennedor.lawyergiant.utils.IClickListener
 import com.zennedor.lawyergiant.view.ScaleTransitionPagerTitleView
@@ -114,9 +115,27 @@ class HomeFragment : BaseFrament<FragmentLayoutNavHomeBinding>(), IClickListener
                 popupShare.showPopupWindow()
             }
             R.id.btnScanner -> mystartActivity(InvitationCodeActivity::class.java)
-            // Customer service chat joins with its own issue.
-            R.id.btnKefu -> ToastUtils.showToast("该功能暂未开通")
+            R.id.btnKefu -> getCustomerService()
         }
+    }
+
+    /** Opens the chat with the customer service assigned to the user, as the messages tab does. */
+    private fun getCustomerService() {
+        HttpRequest.send(requireActivity(), RetrofitUtils.getApiServer().getCustomerService(),
+            object : MyObserver<LoginBeanEntity.UserBean>(requireActivity()) {
+                override fun onSuccess(data: LoginBeanEntity.UserBean?) {
+                    val kfId = data?.id
+                    if (kfId.isNullOrEmpty()) {
+                        ToastUtils.showToast("暂无指派客服")
+                        return
+                    }
+                    SessionHelper.startP2PSession(requireActivity(), kfId)
+                }
+
+                override fun onFailure(e: Throwable?, errorMsg: String?) {
+                    ToastUtils.showToast(errorMsg)
+                }
+            })
     }
 
     private fun onFunClick(bean: FunBean) {

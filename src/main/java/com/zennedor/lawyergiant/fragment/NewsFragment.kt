@@ -172,7 +172,7 @@ class NewsFragment : BaseFrament<FragmentLayoutNavNewsBinding>(), IClickListener
     }
 
     private fun getUnreadNum() {
-        HttpRequest.send(requireActivity(), RetrofitUtils.getApiServer().unreadNum, object : MyObserver<String?>() {
+        HttpRequest.send(requireActivity(), RetrofitUtils.getApiServer().getUnreadNum(), object : MyObserver<String?>() {
             override fun onSuccess(data: String?) {
                 if (data != null) {
                     if ("0" != data) {
@@ -193,11 +193,12 @@ class NewsFragment : BaseFrament<FragmentLayoutNavNewsBinding>(), IClickListener
     private fun getCustomerService() {
         HttpRequest.send(
             requireActivity(),
-            RetrofitUtils.getApiServer().customerService,
+            RetrofitUtils.getApiServer().getCustomerService(),
             object : MyObserver<LoginBeanEntity.UserBean>(requireActivity()) {
                 override fun onSuccess(data: LoginBeanEntity.UserBean?) {
                     if (data != null) {
                         kfId = data.id?:""
+                        SharedPreferencesUtils.setParam("kfId", kfId)
                     }
                 }
 

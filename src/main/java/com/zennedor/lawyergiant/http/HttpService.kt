@@ -226,7 +226,7 @@ interface HttpService {
      * 28、获取未读消息数
      */
     @GET("/user/app/message/findUnreadNum")
-    fun getUnreadNum(): Observable<HttpResult<String>>
+    fun getUnreadNum(): Observable<HttpResult<String?>>
 
     /**
      * 29、获取公告列表
@@ -557,7 +557,7 @@ interface HttpService {
      * 78、查询用户好友列表
      */
     @GET("/user/common/groupChat/findGroupChatSearchList")
-    fun findGroupChatSearchList(@QueryMap parms: HashMap<String, String>): Observable<HttpResult<PageBean<GroupEntity>>>
+    fun findGroupChatSearchList(@QueryMap parms: HashMap<String, String>): Observable<HttpResult<PageBean<GroupEntity>?>>
 
     /**
      * 首页提刑分析

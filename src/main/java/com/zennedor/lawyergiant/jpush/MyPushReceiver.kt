@@ -46,15 +46,15 @@ class MyPushReceiver() : JPushMessageReceiver() {
         if (TextUtils.isEmpty(json)) {
             return
         }
-        // Extras must be a JSON object whose "msg" is itself a JSON string holding "msgType"; a
-        // missing key or malformed JSON throws JSONException.
+        // Extras must be a JSON object; a missing "msg" (a JSON string holding "msgType") or
+        // "msgType" is taken as empty, while malformed JSON throws JSONException.
         val jsonObject =  JSONObject(json)
-        val msg = jsonObject.getString("msg")
+        val msg = jsonObject.optString("msg", "{}")
 
         val msgObject =  JSONObject(msg)
         // msgType is only logged; every opened notification goes to SystemNoticeActivity whatever
         // its type.
-        LogUtil.v("TAG--","msgType="+msgObject.get("msgType").toString())
+        LogUtil.v("TAG--","msgType="+msgObject.opt("msgType"))
         val intent =  Intent(context, SystemNoticeActivity::class.java)
         // NEW_TASK is required because a receiver context is not an Activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

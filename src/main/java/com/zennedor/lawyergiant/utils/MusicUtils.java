@@ -1,7 +1,10 @@
 package com.zennedor.lawyergiant.utils;
 
 import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
+
+import java.io.IOException;
 
 /**
  * Plays a short sound; one at a time.
@@ -22,6 +25,28 @@ public class MusicUtils {
             player.setOnCompletionListener(mp -> stopMusic());
             player.start();
         }
+    }
+
+    /** Plays the audio at the url once, running the animation while it plays. */
+    public void addMusic(String url, AnimationDrawable animation) {
+        stopMusic();
+        player = new MediaPlayer();
+        try {
+            player.setDataSource(url);
+        } catch (IOException | RuntimeException e) {
+            stopMusic();
+            return;
+        }
+        player.setOnPreparedListener(mp -> {
+            animation.start();
+            mp.start();
+        });
+        player.setOnCompletionListener(mp -> {
+            animation.stop();
+            animation.selectDrawable(0);
+            stopMusic();
+        });
+        player.prepareAsync();
     }
 
     public void stopMusic() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.api.model.team.TeamProvider;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
@@ -24,6 +25,7 @@ public class NimUIKit {
     private static String account;
     private static SessionCustomization commonP2PSessionCustomization;
     private static SessionCustomization commonTeamSessionCustomization;
+    private static SessionEventListener sessionListener;
     private static final TeamProvider teamProvider = tid -> NIMClient.getService(TeamService.class).queryTeamBlock(tid);
 
     public static void init(Context ctx, UIKitOptions uiKitOptions) {
@@ -69,6 +71,14 @@ public class NimUIKit {
 
     public static SessionCustomization getCommonTeamSessionCustomization() {
         return commonTeamSessionCustomization;
+    }
+
+    public static void setSessionListener(SessionEventListener listener) {
+        sessionListener = listener;
+    }
+
+    public static SessionEventListener getSessionListener() {
+        return sessionListener;
     }
 
     /** Opens the one-to-one chat with the account on the UIKit's own screen. */

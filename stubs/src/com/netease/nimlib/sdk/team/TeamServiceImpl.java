@@ -15,8 +15,9 @@ import java.nio.file.Paths;
 
 /**
  * The teams the IM server holds. Its teams are the app backend's group chats (the backend makes them),
- * so here they are read from the backend stand-in's data: the "groups" of the file the system property
- * backend.data names, else of stubs/backend/data.json; each group's tid, name and extServer.
+ * so here they are read from the backend stand-in's data: the "groups" of data/news.json beside the file
+ * the system property backend.data names, else of stubs/backend/data/news.json; each group's tid, name
+ * and extServer.
  */
 public class TeamServiceImpl implements TeamService {
 
@@ -33,7 +34,9 @@ public class TeamServiceImpl implements TeamService {
     }
 
     private static JSONArray groups() {
-        Path path = Paths.get(System.getProperty("backend.data", "stubs/backend/data.json"));
+        String data = System.getProperty("backend.data");
+        Path path = (data != null ? Paths.get(data).toAbsolutePath().getParent() : Paths.get("stubs/backend"))
+                .resolve("data").resolve("news.json");
         try {
             if (Files.isRegularFile(path)) {
                 JSONArray groups = new JSONObject(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).optJSONArray("groups");

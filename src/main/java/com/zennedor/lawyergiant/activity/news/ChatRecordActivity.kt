@@ -249,7 +249,7 @@ class ChatRecordActivity : BaseActivity<ActivityLayoutNewsChatrecordBinding>() {
                         // is passed to the preview.
                         holder?.setImageResource(R.id.ivIcon, FileIcons.smallIcon(map["name"]+"."+map["ext"]))
                         layoutFile?.visibility = View.VISIBLE
-                        layout?.setOnClickListener(object : IClickListener{
+                        layoutFile?.setOnClickListener(object : IClickListener{
                             override fun onClickView(view: View?) {
                                 mystartActivity(FilePreviewActivity::class.java, Bundle().apply {
                                     putString("url",map["url"]?:"")

@@ -1,0 +1,435 @@
+package com.zennedor.lawyergiant;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.myapplibrary.BaseTitleBar;
+import com.common.myapplibrary.gson.GsonUtils;
+import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.zennedor.backend.NewsRoutes;
+import com.zennedor.backend.User;
+import com.zennedor.lawyergiant.activity.LoginActivity;
+import com.zennedor.lawyergiant.activity.MainActivity;
+import com.zennedor.lawyergiant.activity.news.ChatRecordActivity;
+import com.zennedor.lawyergiant.activity.news.MessageReadStatusActivity;
+import com.zennedor.lawyergiant.activity.news.SearchRecordActivity;
+import com.zennedor.lawyergiant.activity.news.SystemNoticeActivity;
+import com.zennedor.lawyergiant.activity.news.TeamChatActivity;
+import com.zennedor.lawyergiant.activity.news.TeamChatInfoActivity;
+import com.zennedor.lawyergiant.activity.personal.CaseEntrustmentMyDetailsActivity;
+import com.zennedor.lawyergiant.activity.personal.FeedBackActivity;
+import com.zennedor.lawyergiant.activity.personal.FilePreviewActivity;
+import com.zennedor.lawyergiant.activity.personal.OrderListActivity;
+import com.zennedor.lawyergiant.activity.personal.ReasonsReasonActivity;
+import com.zennedor.lawyergiant.activity.personal.UploadVoucherActivity;
+import com.zennedor.lawyergiant.activity.personal.VideoConsultationMyDetailsActivity;
+import com.zennedor.lawyergiant.activity.personal.agent.AgentApplicationActivity;
+import com.zennedor.lawyergiant.entity.NoticeEntity;
+import com.zennedor.lawyergiant.fragment.NewsFragment;
+import com.zennedor.lawyergiant.nim.activity.MyP2PMessageActivity;
+import com.zennedor.lawyergiant.nim.activity.MyTeamMessageActivity;
+import com.zennedor.lawyergiant.utils.FileShareUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: messages, chat and push (users 10001 and 10002; stubs/backend/data/news.json). */
+public class MessagesTest extends AppTestBase {
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    /** A later start: the application sets the IM SDK and its chat screens up (SessionHelper). */
+    @Before
+    public void startApp() {
+        app().getSharedPreferences("lxy", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
+        app().onCreate();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : open) c.destroy();
+    }
+
+    // --- 1. the messages tab ---
+
+    @Test
+    public void messagesTabOffersLoginLoggedOutElseShowsTheBadgeAndOpensItsChats() {
+        MainActivity out = open(MainActivity.class, null);
+        click(out, R.id.tabNews);
+        assertEquals(LoginActivity.class.getName(), nextStarted(out).getComponent().getClassName());
+
+        login("10001");
+        news().notices.get(1).isRead = "0";
+        MainActivity m = open(MainActivity.class, null);
+        click(m, R.id.tabNews);
+        View badge = ((ViewGroup) m.findViewById(R.id.tvXttz).getParent()).getChildAt(1);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        NewsFragment news = (NewsFragment) m.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> "20001".equals(news.getKfId()));
+        assertEquals("专属客服", text(m, R.id.tvLxkf));
+        click(m, R.id.btnLxkf);
+        assertStarted(m, MyP2PMessageActivity.class, "account", "20001");
+        click(m, R.id.btnFwb);
+        assertStarted(m, TeamChatActivity.class, null, null);
+        click(m, R.id.btn_title_right);
+        assertStarted(m, SearchRecordActivity.class, null, null);
+    }
+
+    // --- 2. system notices ---
+
+    @Test
+    public void noticesAreMarkedReadAndEachTypeOpensItsRecord() {
+        login("10001");
+        MainActivity main = open(MainActivity.class, null);
+        SystemNoticeActivity a = open(SystemNoticeActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
+        Map<String, Class<?>> screens = Map.of("0", OrderListActivity.class, "1", CaseEntrustmentMyDetailsActivity.class,
+                "2", VideoConsultationMyDetailsActivity.class, "4", AgentApplicationActivity.class,
+                "5", UploadVoucherActivity.class, "6", ReasonsReasonActivity.class, "7", MyTeamMessageActivity.class);
+        for (int i = 0; i < 9; i++) {
+            NoticeEntity n = a.adapter.getData().get(i);
+            row(list, i).performClick();
+            Intent next = nextStarted(a);
+            if (screens.containsKey(n.getType())) {
+                assertEquals(screens.get(n.getType()).getName(), next.getComponent().getClassName());
+                if (!"0".equals(n.getType())) {
+                    assertEquals(n.getJumpObjId(), next.getStringExtra("7".equals(n.getType()) ? "account" : "id"));
+                }
+            } else {
+                assertNull(next);  // 8 a dissolved group; 9 a plan expiring goes to the VIP tab
+            }
+        }
+        assertTrue(a.isFinishing());
+        assertTrue(((RadioButton) main.findViewById(R.id.tabVip)).isChecked());
+        waitFor(() -> news().notices.stream().allMatch(n -> !n.userId.equals("10001") || "1".equals(n.isRead)));
+    }
+
+    // --- 3. group chats, and sharing a file into one ---
+
+    @Test
+    public void groupListOpensAChatAndWithAPathSendsTheFileToTheGroup() throws Exception {
+        login("10001");
+        TeamChatActivity plain = open(TeamChatActivity.class, null);
+        RecyclerView groups = plain.findViewById(R.id.list);
+        waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        row(groups, 1).performClick();
+        assertStarted(plain, MyTeamMessageActivity.class, "account", "3002");
+
+        File file = new File(app().getExternalFilesDir(null), "合同.pdf");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        FileShareUtils.shearFile(plain, file.getPath());
+        Intent toGroup = (Intent) nextStarted(plain).getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        TeamChatActivity share = open(TeamChatActivity.class, toGroup);
+        RecyclerView list = share.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("[文件]合同.pdf", ((TextView) dialog.findViewById(R.id.tvFileName)).getText().toString());
+        dialog.findViewById(R.id.btnShare).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertStarted(share, MyTeamMessageActivity.class, "account", "3002");
+        assertTrue(share.isFinishing());
+        IMMessage sent = last(SessionTypeEnum.Team, "3002");
+        assertEquals(MsgTypeEnum.file, sent.getMsgType());
+        assertEquals("合同.pdf", sent.getContent());
+    }
+
+    // --- 4. the group chat's menu: members with their online state, report ---
+
+    @Test
+    public void groupMenuShowsMembersOnlineAndOpensTheReport() {
+        login("10001");
+        MyTeamMessageActivity chat = open(MyTeamMessageActivity.class, team("3002"));
+        assertEquals("交通事故交流群", ((BaseTitleBar) chat.findViewById(R.id.titleBar)).getTitle());
+        menu(chat, R.id.btnJuBao);
+        assertStarted(chat, FeedBackActivity.class, "title", "举报");
+        menu(chat, R.id.btnContractInfo);
+        Intent members = nextStarted(chat);
+        assertEquals("3002", members.getStringExtra("id"));
+        TeamChatInfoActivity info = open(TeamChatInfoActivity.class, members);
+        RecyclerView rc = info.findViewById(R.id.rcMember);
+        waitFor(() -> rc.getAdapter().getItemCount() == 2);
+        assertEquals("交通事故交流群", text(info, R.id.tvTeamName));
+        assertEquals(List.of("张先生", "李代理"), List.of(text(row(rc, 0), R.id.tvJob), text(row(rc, 1), R.id.tvJob)));
+        assertEquals(View.INVISIBLE, row(rc, 0).findViewById(R.id.vline).getVisibility());  // logged in: online
+        assertEquals(View.VISIBLE, row(rc, 1).findViewById(R.id.vline).getVisibility());
+
+        // 10002 logs in on this device, so 10001 goes offline: the events redraw the rows
+        NIMClient.getService(AuthService.class).login(new LoginInfo("10002", "im10002token"));
+        assertEquals(View.VISIBLE, row(rc, 0).findViewById(R.id.vline).getVisibility());
+        assertEquals(View.INVISIBLE, row(rc, 1).findViewById(R.id.vline).getVisibility());
+    }
+
+    // --- 5. one-to-one chat from customer service and from a group member ---
+
+    @Test
+    public void oneToOneChatFromCustomerServiceAndFromAGroupMember() {
+        login("10002");
+        MainActivity m2 = open(MainActivity.class, null);
+        click(m2, R.id.btnKefu);
+        waitFor(() -> "暂无指派客服".equals(lastToast()));
+        send(open(MyTeamMessageActivity.class, team("3002")), "大家好，我是李代理");
+
+        login("10001");
+        MainActivity m = open(MainActivity.class, null);
+        click(m, R.id.btnKefu);
+        Intent[] kefu = new Intent[1];
+        waitFor(() -> (kefu[0] = nextStarted(m)) != null);
+        assertEquals("20001", kefu[0].getStringExtra("account"));
+
+        MyTeamMessageActivity team = open(MyTeamMessageActivity.class, team("3002"));
+        tapLast(team);
+        Intent p2p = nextStarted(team);
+        assertEquals(MyP2PMessageActivity.class.getName(), p2p.getComponent().getClassName());
+        assertEquals("10002", p2p.getStringExtra("account"));
+        MyP2PMessageActivity chat = open(MyP2PMessageActivity.class, p2p);
+        assertEquals("10002", ((BaseTitleBar) chat.findViewById(R.id.titleBar)).getTitle());
+        send(chat, "你好");
+        assertEquals("你好", last(SessionTypeEnum.P2P, "10002").getContent());
+    }
+
+    // --- 6. search, and a chat's history ---
+
+    @Test
+    public void searchFindsTheGroupAndItsHistoryShowsTextImageFileAndAudio() {
+        login("10001");
+        SearchRecordActivity s = open(SearchRecordActivity.class, null);
+        search(s, "追尾");
+        RecyclerView found = s.findViewById(R.id.list);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        assertEquals("追尾一般由后车承担全部责任", text(row(found, 0), R.id.tvContent));
+        row(found, 0).performClick();
+        Intent history = nextStarted(s);
+        assertEquals("team", history.getStringExtra("type"));
+        assertEquals("3002", history.getStringExtra("id"));
+
+        ChatRecordActivity c = open(ChatRecordActivity.class, history);
+        RecyclerView records = c.findViewById(R.id.list);
+        waitFor(() -> records.getAdapter().getItemCount() == 6);  // oldest first: three texts, image, file, audio
+        assertEquals("王律师", text(row(records, 0), R.id.tvName));
+        row(records, 4).findViewById(R.id.layoutFile).performClick();
+        Intent preview = nextStarted(c);
+        assertEquals(FilePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("事故责任认定书.pdf", preview.getStringExtra("name"));
+        RecyclerView.ViewHolder fileRow = records.findViewHolderForAdapterPosition(4);
+        ((RecyclerView.Adapter) records.getAdapter()).onBindViewHolder(fileRow, 0);  // recycled for a text
+        fileRow.itemView.performClick();
+        assertNull(nextStarted(c));
+
+        row(records, 3).findViewById(R.id.ivImg).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        String audio = "https://oss-bucket.example/chat/50017.aac";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        row(records, 5).findViewById(R.id.layoutAudio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView playing = row(records, 5).findViewById(R.id.ivPlayingAnimation);
+        assertTrue(((AnimationDrawable) playing.getBackground()).isRunning());
+
+        search(c, "追尾");
+        waitFor(() -> records.getAdapter().getItemCount() == 2);
+    }
+
+    // --- 7. who has read one's own team message ---
+
+    @Test
+    public void ownTeamMessageShowsWhoHasAndHasNotReadIt() {
+        login("10001");
+        MyTeamMessageActivity team = open(MyTeamMessageActivity.class, team("3002"));
+        send(team, "明天上午开会");
+        tapLast(team);
+        Intent status = nextStarted(team);
+        assertEquals(MessageReadStatusActivity.class.getName(), status.getComponent().getClassName());
+        MessageReadStatusActivity a = open(MessageReadStatusActivity.class, status);
+        assertEquals("明天上午开会", text(a, R.id.tvContent));
+        assertEquals("张先生", text(a, R.id.tvUserName));
+        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertTrue(texts(a.findViewById(R.id.magicIndicator)).containsAll(List.of("已读(0)", "未读(2)")));
+        Fragment unread = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView list = unread.requireView().findViewById(R.id.list);
+        assertEquals(List.of("王律师", "李代理"), List.of(text(row(list, 0), R.id.tvName), text(row(list, 1), R.id.tvName)));
+    }
+
+    // --- 8. push ---
+
+    @Test
+    public void openedNotificationOpensNoticesEvenWithoutMsgAndSentMessagesCarryThePushPayload() {
+        for (String extras : new String[]{"{\"msg\":\"{\\\"msgType\\\":\\\"3\\\"}\"}", "{\"type\":\"3\"}"}) {
+            app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                    .setPackage(app().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(SystemNoticeActivity.class.getName(),
+                    shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        login("10001");
+        send(open(MyP2PMessageActivity.class, new Intent().putExtra("account", "20001")), "在吗");
+        Map<String, Object> payload = last(SessionTypeEnum.P2P, "20001").getPushPayload();
+        assertEquals("10001", payload.get("sessionID"));  // the receiver's chat is with the sender
+        assertEquals(0, payload.get("sessionType"));
+    }
+
+    // --- helpers ---
+
+    private static NewsRoutes.NewsData news() {
+        return server.store().area("news", NewsRoutes.NewsData.class);
+    }
+
+    /** Logs the user in as LoginActivity leaves it: token, stored user info and the IM login. */
+    private static void login(String id) {
+        User u = server.store().userById(id);
+        SharedPreferencesUtils.setParam("token", server.store().issueToken(u));
+        SharedPreferencesUtils.setParam("userInfo", GsonUtils.gsonToString(u));
+        NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.password));
+        NimUIKit.loginSuccess(u.id);
+    }
+
+    private static Intent team(String tid) {
+        return new Intent().putExtra("account", tid).putExtra("customization", NimUIKit.getCommonTeamSessionCustomization());
+    }
+
+    private static IMMessage last(SessionTypeEnum type, String id) {
+        List<IMMessage>[] found = new List[1];
+        NIMClient.getService(MsgService.class)
+                .queryMessageListEx(MessageBuilder.createEmptyMessage(id, type, 0), QueryDirectionEnum.QUERY_OLD, 1, true)
+                .setCallback(new com.netease.nimlib.sdk.RequestCallback<List<IMMessage>>() {
+                    public void onSuccess(List<IMMessage> r) { found[0] = r; }
+                    public void onFailed(int code) { }
+                    public void onException(Throwable e) { }
+                });
+        return found[0].get(0);
+    }
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        Intent i = new Intent(app(), type);
+        if (intent != null && intent.getExtras() != null) i.putExtras(intent.getExtras());
+        ActivityController<A> c = Robolectric.buildActivity(type, i).setup();
+        open.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    private static void assertStarted(Activity a, Class<?> type, String key, String value) {
+        Intent next = nextStarted(a);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        if (key != null) assertEquals(value, next.getStringExtra(key));
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the group chat's menu and taps an item. */
+    private static void menu(Activity chat, int item) {
+        click(chat, R.id.btn_title_right);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+    }
+
+    private static void search(Activity a, String text) {
+        EditText et = a.findViewById(R.id.etSearch);
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Types the text under the chat and sends it. */
+    private static void send(Activity chat, String text) {
+        List<EditText> inputs = new ArrayList<>();
+        collect(chat.getWindow().getDecorView(), EditText.class, inputs);
+        inputs.get(0).setText(text);
+        List<Button> buttons = new ArrayList<>();
+        collect(chat.getWindow().getDecorView(), Button.class, buttons);
+        buttons.stream().filter(b -> "发送".contentEquals(b.getText())).findFirst().get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView listView(Activity chat) {
+        List<ListView> lists = new ArrayList<>();
+        collect(chat.getWindow().getDecorView(), ListView.class, lists);
+        return lists.get(0);
+    }
+
+    /** Taps the chat's last message. */
+    private static void tapLast(Activity chat) {
+        ListView list = listView(chat);
+        int last = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, h != null);
+        return h.itemView;
+    }
+
+    private static List<String> texts(View v) {
+        List<TextView> views = new ArrayList<>();
+        collect(v, TextView.class, views);
+        List<String> out = new ArrayList<>();
+        for (TextView t : views) out.add(t.getText().toString());
+        return out;
+    }
+
+    private static <V extends View> void collect(View v, Class<V> type, List<V> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+    }
+}
