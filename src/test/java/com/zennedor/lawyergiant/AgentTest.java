@@ -1,13 +1,10 @@
 package com.zennedor.lawyergiant;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -15,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.myapplibrary.gson.GsonUtils;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.zennedor.backend.AgentData;
@@ -39,17 +35,13 @@ import com.zennedor.lawyergiant.activity.personal.agent.WithdrawalActivity;
 import com.zennedor.lawyergiant.activity.personal.agent.WithdrawalFailedActivity;
 import com.zennedor.lawyergiant.utils.OssUtils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -59,11 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: the agent area (agent 10002 in stubs/backend/data/agent.json). */
 public class AgentTest extends AppTestBase {
-    private final List<ActivityController<?>> open = new ArrayList<>();
-
-    @After
+    @Override
     public void close() {
-        for (ActivityController<?> c : open) c.destroy();
+        super.close();
         System.clearProperty(PictureSelector.FILES_PROPERTY);
     }
 
@@ -72,7 +62,7 @@ public class AgentTest extends AppTestBase {
     @Test
     public void applicationShowsRefusalThenPendingAfterSubmit() {
         login("10001");
-        AgentApplicationActivity a = open(AgentApplicationActivity.class, null);
+        AgentApplicationActivity a = openIdle(AgentApplicationActivity.class, null);
         waitFor(() -> "所属地区与联系方式不符，请核实后重新提交".equals(text(a, R.id.tvReason)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layoutReason).getVisibility());
         assertEquals("张三", text(a, R.id.etInputName));
@@ -92,7 +82,7 @@ public class AgentTest extends AppTestBase {
         assertEquals("3", saved.proxyIdentity);
         assertEquals("0", saved.checkState);
 
-        AgentApplicationActivity again = open(AgentApplicationActivity.class, null);
+        AgentApplicationActivity again = openIdle(AgentApplicationActivity.class, null);
         waitFor(() -> again.findViewById(R.id.scContent).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, again.findViewById(R.id.tvStatus).getVisibility());
     }
@@ -100,7 +90,7 @@ public class AgentTest extends AppTestBase {
     @Test
     public void emptyApplicationFieldsAreRefused() {
         login(newUser("13700000001", "新用户").id);
-        AgentApplicationActivity a = open(AgentApplicationActivity.class, null);
+        AgentApplicationActivity a = openIdle(AgentApplicationActivity.class, null);
         click(a, R.id.tvAddress);
         assertEquals("请先选择代理身份", lastToast());
         click(a, R.id.btnCommit);
@@ -120,7 +110,7 @@ public class AgentTest extends AppTestBase {
     public void agentHomeShowsMonthAndStoresRegion() {
         login("10002");
         SharedPreferencesUtils.setParam("dlsf", "");
-        AgentHomeActivity a = open(AgentHomeActivity.class, extras("identitys", "provProxy"));
+        AgentHomeActivity a = openIdle(AgentHomeActivity.class, extras("identitys", "provProxy"));
         for (int id : new int[]{R.id.btnClient, R.id.btnBalance, R.id.btnEmployeeGm, R.id.btnAgentGm})
             assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
         waitFor(() -> "广东省,广州市".equals(SharedPreferencesUtils.getParam("dlsf", "")));
@@ -139,7 +129,7 @@ public class AgentTest extends AppTestBase {
     @Test
     public void clientsByStateAndOneClientsCommissionByMonth() {
         login("10002");
-        ClientActivity a = open(ClientActivity.class, null);
+        ClientActivity a = openIdle(ClientActivity.class, null);
         waitFor(() -> texts(a.findViewById(R.id.magicIndicator)).contains("已成交(2)"));
         assertTrue(texts(a.findViewById(R.id.magicIndicator)).contains("未成交(1)"));
         RecyclerView done = fragmentList(a, "已成交");
@@ -150,7 +140,7 @@ public class AgentTest extends AppTestBase {
         Intent info = nextStarted(a);
         assertEquals(ClientInfoActivity.class.getName(), info.getComponent().getClassName());
 
-        ClientInfoActivity c = open(ClientInfoActivity.class, info);
+        ClientInfoActivity c = openIdle(ClientInfoActivity.class, info);
         waitFor(() -> texts(c.findViewById(R.id.multiStateContainer)).contains("暂无数据"));  // this month: none
         click(c, R.id.tvDate);
         pick(c, 2025, 5);
@@ -165,7 +155,7 @@ public class AgentTest extends AppTestBase {
     @Test
     public void balanceHistoryOpensFailedWithdrawal() {
         User agent = login("10002");
-        BalanceActivity a = open(BalanceActivity.class, null);
+        BalanceActivity a = openIdle(BalanceActivity.class, null);
         waitFor(() -> ("￥" + agent.balance).equals(text(a, R.id.tvYue)));
         click(a, R.id.tvDate);
         pick(a, 2025, 5);
@@ -178,7 +168,7 @@ public class AgentTest extends AppTestBase {
         Intent next = nextStarted(a);
         assertEquals(WithdrawalFailedActivity.class.getName(), next.getComponent().getClassName());
 
-        WithdrawalFailedActivity f = open(WithdrawalFailedActivity.class, next);
+        WithdrawalFailedActivity f = openIdle(WithdrawalFailedActivity.class, next);
         waitFor(() -> "开户名与银行账户不符".equals(text(f, R.id.tvReason)));
         assertEquals("￥500.00", text(f, R.id.tvMoney));
         assertEquals("TX202505150001", text(f, R.id.tvOrdNum));
@@ -190,7 +180,7 @@ public class AgentTest extends AppTestBase {
     public void withdrawWithInvoiceLowersBalanceAndShowsInHistory() throws Exception {
         User agent = login("10002");
         String before = agent.balance;
-        WithdrawalActivity w = open(WithdrawalActivity.class, extras("money", before));
+        WithdrawalActivity w = openIdle(WithdrawalActivity.class, extras("money", before));
         chooseCard(w);
         File invoice = new File(app().getCacheDir(), "invoice.jpg");
         Files.write(invoice.toPath(), "发票".getBytes("UTF-8"));
@@ -214,7 +204,7 @@ public class AgentTest extends AppTestBase {
         try (InputStream in = new URL(OssUtils.objectUrl(r.imgs)).openStream()) {   // the invoice can be fetched back
             assertEquals("发票", new String(in.readAllBytes(), "UTF-8"));
         }
-        BalanceActivity b = open(BalanceActivity.class, null);
+        BalanceActivity b = openIdle(BalanceActivity.class, null);
         RecyclerView list = b.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);   // this month: the withdrawal just asked for
         assertTrue(texts(row(list, 0)).contains("发起提现"));
@@ -223,7 +213,7 @@ public class AgentTest extends AppTestBase {
     @Test
     public void withdrawalRulesOverBalanceEmptyFeeAndTax() {
         login("10002");
-        WithdrawalActivity w = open(WithdrawalActivity.class, extras("money", "500"));
+        WithdrawalActivity w = openIdle(WithdrawalActivity.class, extras("money", "500"));
         waitFor(() -> text(w, R.id.tvProportion).equals("提现手续费：2元"));
         assertEquals("提供发票（不提供发票会扣6.0%税点） ", text(w, R.id.tvTips));
         type(w, R.id.etMoney, "600");
@@ -251,7 +241,7 @@ public class AgentTest extends AppTestBase {
     public void withdrawalWithoutStoredUserCountsNoTax() {
         login("10002");
         SharedPreferencesUtils.setParam("userInfo", "");
-        WithdrawalActivity w = open(WithdrawalActivity.class, extras("money", "500"));
+        WithdrawalActivity w = openIdle(WithdrawalActivity.class, extras("money", "500"));
         assertEquals("提供发票（不提供发票会扣0.0%税点） ", text(w, R.id.tvTips));
     }
 
@@ -260,14 +250,14 @@ public class AgentTest extends AppTestBase {
     @Test
     public void bankCardsAddEditDelete() {
         login("10002");
-        BankCardActivity a = open(BankCardActivity.class, null);
+        BankCardActivity a = openIdle(BankCardActivity.class, null);
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         int before = list.getAdapter().getItemCount();
 
         click(a, R.id.btnAdd);
         Intent add = nextStarted(a);
-        BankCardEditActivity e = open(BankCardEditActivity.class, add);
+        BankCardEditActivity e = openIdle(BankCardEditActivity.class, add);
         type(e, R.id.etInputBankName, "招商银行");
         type(e, R.id.etInputBankInfo, "深圳南山支行");
         type(e, R.id.etInputName, "李代理");
@@ -281,7 +271,7 @@ public class AgentTest extends AppTestBase {
 
         added.findViewById(R.id.btnEdit).performClick();
         Intent edit = nextStarted(a);
-        BankCardEditActivity ed = open(BankCardEditActivity.class, edit);
+        BankCardEditActivity ed = openIdle(BankCardEditActivity.class, edit);
         assertEquals("提交", text(ed, R.id.btnAdd));
         type(ed, R.id.etInputBankInfo, "深圳福田支行");
         click(ed, R.id.btnAdd);
@@ -301,12 +291,12 @@ public class AgentTest extends AppTestBase {
     public void staffFreezeAndBindAUserWithoutIdentity() {
         login("10002");
         User newcomer = newUser("13700000007", "钱七");
-        StaffGmActivity a = open(StaffGmActivity.class, null);
+        StaffGmActivity a = openIdle(StaffGmActivity.class, null);
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(texts(row(list, 0)).contains("陈员工"));
         row(list, 0).findViewById(R.id.layout).performClick();
-        StaffInfoEditActivity e = open(StaffInfoEditActivity.class, nextStarted(a));
+        StaffInfoEditActivity e = openIdle(StaffInfoEditActivity.class, nextStarted(a));
         ((Switch) e.findViewById(R.id.swStatus)).setChecked(false);    // freeze
         click(e, R.id.btnSubmit);
         waitFor(e::isFinishing);
@@ -314,7 +304,7 @@ public class AgentTest extends AppTestBase {
 
         a.findViewById(R.id.btn_title_right2).performClick();          // 添加
         Intent search = nextStarted(a);
-        StaffAddActivity s = open(StaffAddActivity.class, search);
+        StaffAddActivity s = openIdle(StaffAddActivity.class, search);
         RecyclerView users = s.findViewById(R.id.list);
         waitFor(() -> users.getAdapter().getItemCount() > 1);
         type(s, R.id.etSearch, "钱七");
@@ -322,7 +312,7 @@ public class AgentTest extends AppTestBase {
         waitFor(() -> users.getAdapter().getItemCount() == 1);
         row(users, 0).findViewById(R.id.layout).performClick();
         Intent bind = nextStarted(s);
-        StaffInfoAddActivity b = open(StaffInfoAddActivity.class, bind);
+        StaffInfoAddActivity b = openIdle(StaffInfoAddActivity.class, bind);
         type(b, R.id.etInputName, "钱七");
         type(b, R.id.etInputTel, "13700000007");
         click(b, R.id.btnSubmit);
@@ -342,7 +332,7 @@ public class AgentTest extends AppTestBase {
         login("10002");
         User newcomer = newUser("13700000008", "吴八");
         SharedPreferencesUtils.setParam("dlsf", "广东省,广州市");
-        AgentGmActivity a = open(AgentGmActivity.class, null);
+        AgentGmActivity a = openIdle(AgentGmActivity.class, null);
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(list, 0)).contains("广东省/深圳市/南山区"));
@@ -350,7 +340,7 @@ public class AgentTest extends AppTestBase {
         a.findViewById(R.id.btn_title_right2).performClick();
         Intent search = nextStarted(a);
         assertEquals("daili", search.getStringExtra("type"));
-        AgentInfoAddActivity add = open(AgentInfoAddActivity.class, extras("id", newcomer.id));
+        AgentInfoAddActivity add = openIdle(AgentInfoAddActivity.class, extras("id", newcomer.id));
         type(add, R.id.etInputName, "吴八");
         type(add, R.id.etInputTel, "13700000008");
         type(add, R.id.etInputCompName, "深圳吴八法务");
@@ -365,7 +355,7 @@ public class AgentTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         row(list, 1).findViewById(R.id.layout).performClick();
-        AgentInfoEditActivity e = open(AgentInfoEditActivity.class, nextStarted(a));
+        AgentInfoEditActivity e = openIdle(AgentInfoEditActivity.class, nextStarted(a));
         assertEquals("广东省/深圳市/福田区", text(e, R.id.tvCity));
         type(e, R.id.etInputCompName, "深圳吴八律所");
         click(e, R.id.btnSubmit);
@@ -380,14 +370,6 @@ public class AgentTest extends AppTestBase {
         return server.store().area("agent", AgentData.class);
     }
 
-    /** Logs the user in as LoginActivity leaves it: token and stored user info. */
-    private static User login(String id) {
-        User u = server.store().userById(id);
-        SharedPreferencesUtils.setParam("token", server.store().issueToken(u));
-        SharedPreferencesUtils.setParam("userInfo", GsonUtils.gsonToString(u));
-        return u;
-    }
-
     private static User newUser(String phone, String nickname) {
         synchronized (server.store()) {
             User u = server.store().createUser(phone);
@@ -400,7 +382,7 @@ public class AgentTest extends AppTestBase {
     private void chooseCard(WithdrawalActivity w) {
         click(w, R.id.btnChange);
         Intent choose = nextStarted(w);
-        BankChoiceActivity c = open(BankChoiceActivity.class, choose);
+        BankChoiceActivity c = openIdle(BankChoiceActivity.class, choose);
         RecyclerView cards = c.findViewById(R.id.list);
         waitFor(() -> cards.getAdapter().getItemCount() > 0);
         row(cards, 0).findViewById(R.id.layout).performClick();
@@ -410,53 +392,10 @@ public class AgentTest extends AppTestBase {
         assertEquals("开户银行: 中国工商银行", text(w, R.id.tvBankName));
     }
 
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        Intent i = new Intent(app(), type);
-        if (intent != null && intent.getExtras() != null) i.putExtras(intent.getExtras());
-        ActivityController<A> c = Robolectric.buildActivity(type, i).setup();
-        open.add(c);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
     private static Intent extras(String key, String value) {
         Bundle b = new Bundle();
         b.putString(key, value);
         return new Intent().putExtras(b);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The open picker's wheels, in order. */
-    private static List<NumberPicker> wheels(Activity a) {
-        List<NumberPicker> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), NumberPicker.class, out);
-        return out;
-    }
-
-    /** Turns the open picker's wheels to the values (as a user would, one after another) and confirms. */
-    private static void pick(Activity a, int... values) {
-        List<NumberPicker> wheels = wheels(a);
-        for (int i = 0; i < values.length; i++) {
-            NumberPicker w = wheels.get(i);
-            int old = w.getValue();
-            w.setValue(values[i]);
-            NumberPicker.OnValueChangeListener l = shadowOf(w).getOnValueChangeListener();
-            if (l != null) l.onValueChange(w, old, values[i]);
-        }
-        a.getWindow().getDecorView().findViewById(R.id.select).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The list of the ClientFragment whose tab type is the given one. */
@@ -464,29 +403,5 @@ public class AgentTest extends AppTestBase {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (type.equals(f.getArguments().getString("type"))) return f.getView().findViewById(R.id.list);
         throw new AssertionError("no fragment " + type);
-    }
-
-    /** The row at position, after laying the list out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        assertTrue("no row " + position, h != null);
-        return h.itemView;
-    }
-
-    private static List<String> texts(View v) {
-        List<TextView> views = new ArrayList<>();
-        collect(v, TextView.class, views);
-        List<String> out = new ArrayList<>();
-        for (TextView t : views) out.add(t.getText().toString());
-        return out;
-    }
-
-    private static <V extends View> void collect(View v, Class<V> type, List<V> out) {
-        if (type.isInstance(v)) out.add(type.cast(v));
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
     }
 }

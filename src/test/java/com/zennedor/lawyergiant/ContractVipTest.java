@@ -20,7 +20,6 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alipay.sdk.app.PayTask;
-import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.zennedor.backend.ContractRoutes;
 import com.zennedor.backend.OrderRoutes;
@@ -44,10 +43,7 @@ import com.zennedor.lawyergiant.utils.FileIoUtils;
 import com.zennedor.lawyergiant.utils.OssUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -64,33 +60,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: contract templates, VIP plans and paying for them (the billing stand-ins answer unpaid unless told). */
 public class ContractVipTest extends AppTestBase {
-    private final List<ActivityController<?>> open = new ArrayList<>();
-
-    @After
+    @Override
     public void close() {
-        for (ActivityController<?> c : open) c.destroy();
+        super.close();
         System.clearProperty(PayTask.RESULT_PROPERTY);
         System.clearProperty(PictureSelector.FILES_PROPERTY);
-    }
-
-    <A extends Activity> A open(Class<A> type, Bundle extras) {
-        Intent intent = new Intent(app(), type);
-        if (extras != null) intent.putExtras(extras);
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        open.add(c);
-        return c.get();
-    }
-
-    static User login(String id) {
-        User u = server.store().userById(id);
-        SharedPreferencesUtils.setParam("token", server.store().issueToken(u));
-        return u;
     }
 
     /** Logs in a new account (not a member, no orders). */
     static User loginNew() {
         User u = server.store().createUser(String.format("137%08d", server.store().users.size()));
-        return login(u.id);
+        return session(u.id);
     }
 
     static RecyclerView list(Activity a, int id) {
@@ -99,16 +79,6 @@ public class ContractVipTest extends AppTestBase {
 
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** The row's views once the list has laid it out. */
-    static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static ContractRoutes.ContractData contracts() {
@@ -129,8 +99,8 @@ public class ContractVipTest extends AppTestBase {
 
     @Test
     public void contractsFilteredByTypeAndSector() {
-        login("10002");
-        ContractListActivity a = open(ContractListActivity.class, null);
+        session("10002");
+        ContractListActivity a = open(ContractListActivity.class);
         RecyclerView list = list(a, R.id.list);
         waitFor(() -> rows(list) == 3);
         a.findViewById(R.id.btn_title_right2).performClick();
@@ -143,7 +113,7 @@ public class ContractVipTest extends AppTestBase {
         types.getChildAt(2).performClick();    // 买卖合同
         popup.findViewById(R.id.btnComplete).performClick();
         waitFor(() -> rows(list) == 1);
-        View row = row(list, 0);
+        View row = shownRow(list, 0);
         assertEquals("设备采购合同", text(row, R.id.tvName));
         assertEquals("买卖合同/制造业", text(row, R.id.tvType));
         row.performClick();
@@ -166,7 +136,7 @@ public class ContractVipTest extends AppTestBase {
         assertEquals(ContractPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1", ((ContractInfoEntity) pay.getSerializableExtra("data")).getId());
 
-        login("10001");  // a member
+        session("10001");  // a member
         ContractInfoActivity m = open(ContractInfoActivity.class, bundle("id", "3"));
         waitFor(() -> m.findViewById(R.id.btnView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, m.findViewById(R.id.btnBuy).getVisibility());
@@ -214,7 +184,7 @@ public class ContractVipTest extends AppTestBase {
 
     @Test
     public void fileWithoutTypeIsAskedOfOssThenOpenedAndShared() throws Exception {
-        login("10001");
+        session("10001");
         Map<String, String> keys = server.store().oss;
         OSSClient oss = new OSSClient(app(), server.ossUrl(), new OSSStsTokenCredentialProvider(
                 keys.get("accessKeyId"), keys.get("accessKeySecret"), keys.get("securityToken")));
@@ -240,15 +210,15 @@ public class ContractVipTest extends AppTestBase {
 
     @Test
     public void vipTabShowsEditionsAndBenefits() {
-        login("10001");
-        MainActivity main = open(MainActivity.class, null);
+        session("10001");
+        MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.tabVip).performClick();
         RecyclerView list = list(main, R.id.rcVipList);
         waitFor(() -> rows(list) == 2);
         WebView web = main.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("会员权益"));
-        View second = row(list, 1);
+        View second = shownRow(list, 1);
         assertEquals("企业版", text(second, R.id.tvName));
         assertTrue(text(second, R.id.tvMoney).contains("1999.00"));
         second.performClick();
@@ -260,14 +230,14 @@ public class ContractVipTest extends AppTestBase {
     @Test
     public void planScreenPassesTheChosenEditionAndSpec() {
         User u = loginNew();
-        VipSetmealActivity a = open(VipSetmealActivity.class, null);
+        VipSetmealActivity a = open(VipSetmealActivity.class);
         RecyclerView types = list(a, R.id.rcVipType), skus = list(a, R.id.rcVipSku);
         waitFor(() -> rows(types) == 2 && u.nickname.equals(text(a.getWindow().getDecorView(), R.id.tvName)));
         assertEquals("未开通", text(a.getWindow().getDecorView(), R.id.tvStatus));
-        assertEquals("3年", text(row(skus, 0), R.id.tvYear));  // the first edition's specs, longest first
-        row(types, 1).performClick();
+        assertEquals("3年", text(shownRow(skus, 0), R.id.tvYear));  // the first edition's specs, longest first
+        shownRow(types, 1).performClick();
         waitFor(() -> rows(skus) == 2);
-        row(skus, 1).performClick();
+        shownRow(skus, 1).performClick();
         a.findViewById(R.id.btnBuy).performClick();
         Intent pay = nextStarted(a);
         assertEquals(VipPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -277,7 +247,7 @@ public class ContractVipTest extends AppTestBase {
 
     @Test
     public void loggedOutBuyOpensLogin() throws InterruptedException {
-        VipSetmealActivity a = open(VipSetmealActivity.class, null);
+        VipSetmealActivity a = open(VipSetmealActivity.class);
         a.findViewById(R.id.btnBuy).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         // The plans' request is refused without a token: its offline broadcast is the last one FastDoubleClick has
@@ -289,17 +259,15 @@ public class ContractVipTest extends AppTestBase {
     /** VipFragment2 (hosted by nothing in the app) pays for the spec it shows, also after switching editions. */
     @Test
     public void planFragmentPaysForTheSpecShown() {
-        login("10002");
-        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
-        open.add(c);
-        FragmentActivity host = c.get();
+        session("10002");
+        FragmentActivity host = open(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VipFragment2()).commitNow();
         RecyclerView types = list(host, R.id.rcVipType), skus = list(host, R.id.rcVipSku);
         waitFor(() -> rows(types) == 2);
-        row(types, 1).performClick();
+        shownRow(types, 1).performClick();
         waitFor(() -> rows(skus) == 2);
-        String shown = text(row(skus, 0), R.id.tvYear);
-        row(skus, 0).performClick();
+        String shown = text(shownRow(skus, 0), R.id.tvYear);
+        shownRow(skus, 0).performClick();
         ((CheckBox) host.findViewById(R.id.cbBox)).setChecked(true);
         host.findViewById(R.id.btnBuy).performClick();
         Intent pay = nextStarted(host);
@@ -357,7 +325,7 @@ public class ContractVipTest extends AppTestBase {
         Files.write(proof.toPath(), new byte[]{1, 2, 3});
         System.setProperty(PictureSelector.FILES_PROPERTY, proof.getPath());
         RecyclerView list = list(a, R.id.rcList);
-        row(list, 0).findViewById(R.id.ivImg).performClick();
+        shownRow(list, 0).findViewById(R.id.ivImg).performClick();
         waitFor(() -> rows(list) == 2);
         a.findViewById(R.id.btnCommit).performClick();
         waitFor(() -> "提交成功".equals(lastToast()));
@@ -374,7 +342,7 @@ public class ContractVipTest extends AppTestBase {
 
     @Test
     public void signedContractIsUploadedAndThenViewed() {
-        login("10001");
+        session("10001");
         Bundle b = bundle("id", "9003");
         b.putString("status", "0");
         EcontractActivity a = open(EcontractActivity.class, b);

@@ -15,13 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.myapplibrary.gson.GsonUtils;
-import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.view.VerticalTextview;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.zennedor.backend.HomeRoutes;
-import com.zennedor.backend.User;
 import com.zennedor.lawyergiant.activity.MainActivity;
 import com.zennedor.lawyergiant.activity.WebActivity;
 import com.zennedor.lawyergiant.activity.home.InformationActivity;
@@ -35,11 +32,8 @@ import com.zennedor.lawyergiant.fragment.home.LawyerFragment;
 import com.zennedor.lawyergiant.http.HttpUrls;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -61,44 +55,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: the home tab, news, lawyers, shared lawyers, announcements and sharing. */
 public class HomeTest extends AppTestBase {
-    private final List<ActivityController<?>> open = new ArrayList<>();
     private HomeRoutes.HomeData data;
 
     @Before
     public void logIn() {
-        User u = server.store().userById("10001");
-        SharedPreferencesUtils.setParam("token", server.store().issueToken(u));
-        SharedPreferencesUtils.setParam("userInfo", GsonUtils.gsonToString(u));
+        login("10001");
         data = server.store().area("home", HomeRoutes.HomeData.class);
     }
 
-    @After
+    @Override
     public void close() {
-        for (ActivityController<?> c : open) c.destroy();
+        super.close();
         EventBus.getDefault().removeAllStickyEvents();
         System.clearProperty("sharesdk.wechatmoments.share");
     }
 
     private <A extends Activity> A open(Class<A> type, String id) {
-        Intent intent = new Intent(app(), type);
-        return launch(type, id == null ? intent : intent.putExtra("id", id));
-    }
-
-    private <A extends Activity> A launch(Class<A> type, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        open.add(c);
-        return c.get();
+        return open(type, new Intent(app(), type).putExtra("id", id));
     }
 
     private static RecyclerView list(View root) {
         return root.findViewById(R.id.list);
-    }
-
-    private static void waitRows(RecyclerView list, int rows) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
     }
 
     private static TextView rowText(RecyclerView list, int row, int id) {
@@ -119,7 +96,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeTab() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class);
         Banner<?, ?> banner = main.findViewById(R.id.banner);
         VerticalTextview scTv = main.findViewById(R.id.scTv);
         waitFor(() -> banner.getRealCount() == 3);
@@ -134,7 +111,7 @@ public class HomeTest extends AppTestBase {
         grid.getChildAt(7).performClick();                         // 法律计算器
         Intent web = nextStarted(main);
         assertEquals(Constants.FLJSQ_URL, web.getStringExtra("url"));
-        WebView page = launch(WebActivity.class, web).findViewById(R.id.webView);
+        WebView page = open(WebActivity.class, web).findViewById(R.id.webView);
         assertEquals(Constants.FLJSQ_URL, shadowOf(page).getLastLoadedUrl());
         main.findViewById(R.id.btnQyfzty).performClick();
         assertEquals(Constants.QYFZTY_URL, nextStarted(main).getStringExtra("url"));
@@ -163,7 +140,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void newsAndArticle() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class);
         RecyclerView news = list(page(main, InformationFragment.class).getView());
         waitRows(news, 4);
         assertEquals("民法典实施后，借条应该怎么写？", rowText(news, 0, R.id.tvTitle).getText().toString());
@@ -202,7 +179,7 @@ public class HomeTest extends AppTestBase {
         shareFrom(a.findViewById(R.id.btn_title_right), R.id.btnShareWxPyq);
         assertEquals(momentsShared, moments.getShared().size());
 
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class);
         shareFrom(main.findViewById(R.id.btnShare), R.id.btnShareWx);
         assertEquals(HttpUrls.SHEAR_HOME + "inviteCode=ZX8K2M", wx.getShared().get(shared + 1).url);
     }
@@ -219,7 +196,7 @@ public class HomeTest extends AppTestBase {
         }
         data.lawyers.addAll(added);
         try {
-            MainActivity main = open(MainActivity.class, null);
+            MainActivity main = open(MainActivity.class);
             LawyerFragment page = page(main, LawyerFragment.class);
             RecyclerView lawyers = list(page.getView());
             waitRows(lawyers, 20);
@@ -261,7 +238,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void sharedLawyerFilters() {
-        SharedLawyerActivity a = open(SharedLawyerActivity.class, null);
+        SharedLawyerActivity a = open(SharedLawyerActivity.class);
         RecyclerView list = list(a.findViewById(R.id.layout_root));
         waitRows(list, 5);
 
@@ -285,7 +262,7 @@ public class HomeTest extends AppTestBase {
         // City picker: 广东省 / 广州市 leaves no one (王建国 is in 深圳市); the empty state shows.
         a.findViewById(R.id.tvCity).performClick();
         List<NumberPicker> wheels = new ArrayList<>();
-        collect(a.findViewById(R.id.layout_root), wheels);
+        collect(a.findViewById(R.id.layout_root), NumberPicker.class, wheels);
         wheels.get(0).setValue(2);
         shadowOf(wheels.get(0)).getOnValueChangeListener().onValueChange(wheels.get(0), 0, 2);
         a.findViewById(R.id.select).performClick();
@@ -294,14 +271,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
     @Test
     public void announcements() {
-        NoticeListActivity list = open(NoticeListActivity.class, null);
+        NoticeListActivity list = open(NoticeListActivity.class);
         RecyclerView rows = list(list.findViewById(R.id.layout));
         waitRows(rows, 4);
         rows.getChildAt(2).performClick();

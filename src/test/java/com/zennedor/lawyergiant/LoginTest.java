@@ -23,10 +23,7 @@ import com.zennedor.lawyergiant.utils.WebUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3: log in with phone + SMS code, WeChat, binding a phone, and an expired token. */
 public class LoginTest extends AppTestBase {
-    private final List<ActivityController<?>> open = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
 
     @Subscribe
@@ -51,21 +47,11 @@ public class LoginTest extends AppTestBase {
         events.add(e.getAction());
     }
 
-    @After
+    @Override
     public void close() {
-        for (ActivityController<?> c : open) c.destroy();
+        super.close();
         System.clearProperty("sharesdk.wechat.user");
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
-    }
-
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        open.add(c);
-        return c.get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Asks for a code: the captcha page answers through the bridge and the code lands in the field. */
@@ -94,7 +80,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void phoneAndCodeLogIn() {
         EventBus.getDefault().register(this);
-        LoginActivity a = open(LoginActivity.class, null);
+        LoginActivity a = open(LoginActivity.class);
         String code = sendCode(a, "13800138000");
         assertEquals(server.store().msgCodes.get("13800138000"), code);
         ((CheckBox) a.findViewById(R.id.cbBox)).setChecked(true);
@@ -105,7 +91,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void refusals() {
-        LoginActivity a = open(LoginActivity.class, null);
+        LoginActivity a = open(LoginActivity.class);
         a.findViewById(R.id.btnSendcode).performClick();
         assertEquals("请输入手机号", lastToast());
         type(a, R.id.etInputTel, "1380013800");
@@ -126,7 +112,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void weChatLogInOfAnUnboundAccountOpensBindTel() {
         System.setProperty("sharesdk.wechat.user", "{\"userID\":\"wx1\",\"unionid\":\"wx-a\",\"nickname\":\"微信用户\"}");
-        LoginActivity a = open(LoginActivity.class, null);
+        LoginActivity a = open(LoginActivity.class);
         ((CheckBox) a.findViewById(R.id.cbBox)).setChecked(true);
         a.findViewById(R.id.btnWxlogin).performClick();
         waitFor(a::isFinishing);
@@ -153,8 +139,8 @@ public class LoginTest extends AppTestBase {
         SharedPreferencesUtils.setParam("token", "expired");
         JPushInterface.setAlias(app(), 1001, "10001");
         // Opened first: the home tab's own requests may meet the expired token before the one below.
-        GuideActivity other = open(GuideActivity.class, null);
-        MainActivity main = open(MainActivity.class, null);
+        GuideActivity other = open(GuideActivity.class);
+        MainActivity main = open(MainActivity.class);
         HttpRequest.INSTANCE.send(other, RetrofitUtils.getApiServer().getUnreadNum(), new MyObserver<String>() {
             @Override
             public void onSuccess(String data) {

@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.myapplibrary.BaseTitleBar;
-import com.common.myapplibrary.gson.GsonUtils;
-import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -56,11 +54,8 @@ import com.zennedor.lawyergiant.nim.activity.MyP2PMessageActivity;
 import com.zennedor.lawyergiant.nim.activity.MyTeamMessageActivity;
 import com.zennedor.lawyergiant.utils.FileShareUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -81,8 +76,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: messages, chat and push (users 10001 and 10002; stubs/backend/data/news.json). */
 public class MessagesTest extends AppTestBase {
-    private final List<ActivityController<?>> open = new ArrayList<>();
-
     /** A later start: the application sets the IM SDK and its chat screens up (SessionHelper). */
     @Before
     public void startApp() {
@@ -90,22 +83,17 @@ public class MessagesTest extends AppTestBase {
         app().onCreate();
     }
 
-    @After
-    public void close() {
-        for (ActivityController<?> c : open) c.destroy();
-    }
-
     // --- 1. the messages tab ---
 
     @Test
     public void messagesTabOffersLoginLoggedOutElseShowsTheBadgeAndOpensItsChats() {
-        MainActivity out = open(MainActivity.class, null);
+        MainActivity out = openIdle(MainActivity.class, null);
         click(out, R.id.tabNews);
         assertEquals(LoginActivity.class.getName(), nextStarted(out).getComponent().getClassName());
 
         login("10001");
         news().notices.get(1).isRead = "0";
-        MainActivity m = open(MainActivity.class, null);
+        MainActivity m = openIdle(MainActivity.class, null);
         click(m, R.id.tabNews);
         View badge = ((ViewGroup) m.findViewById(R.id.tvXttz).getParent()).getChildAt(1);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
@@ -125,8 +113,8 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void noticesAreMarkedReadAndEachTypeOpensItsRecord() {
         login("10001");
-        MainActivity main = open(MainActivity.class, null);
-        SystemNoticeActivity a = open(SystemNoticeActivity.class, null);
+        MainActivity main = openIdle(MainActivity.class, null);
+        SystemNoticeActivity a = openIdle(SystemNoticeActivity.class, null);
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 9);
         Map<String, Class<?>> screens = Map.of("0", OrderListActivity.class, "1", CaseEntrustmentMyDetailsActivity.class,
@@ -155,7 +143,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void groupListOpensAChatAndWithAPathSendsTheFileToTheGroup() throws Exception {
         login("10001");
-        TeamChatActivity plain = open(TeamChatActivity.class, null);
+        TeamChatActivity plain = openIdle(TeamChatActivity.class, null);
         RecyclerView groups = plain.findViewById(R.id.list);
         waitFor(() -> groups.getAdapter().getItemCount() == 2);
         row(groups, 1).performClick();
@@ -165,7 +153,7 @@ public class MessagesTest extends AppTestBase {
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         FileShareUtils.shearFile(plain, file.getPath());
         Intent toGroup = (Intent) nextStarted(plain).getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
-        TeamChatActivity share = open(TeamChatActivity.class, toGroup);
+        TeamChatActivity share = openIdle(TeamChatActivity.class, toGroup);
         RecyclerView list = share.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         row(list, 1).performClick();
@@ -185,14 +173,14 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void groupMenuShowsMembersOnlineAndOpensTheReport() {
         login("10001");
-        MyTeamMessageActivity chat = open(MyTeamMessageActivity.class, team("3002"));
+        MyTeamMessageActivity chat = openIdle(MyTeamMessageActivity.class, team("3002"));
         assertEquals("交通事故交流群", ((BaseTitleBar) chat.findViewById(R.id.titleBar)).getTitle());
         menu(chat, R.id.btnJuBao);
         assertStarted(chat, FeedBackActivity.class, "title", "举报");
         menu(chat, R.id.btnContractInfo);
         Intent members = nextStarted(chat);
         assertEquals("3002", members.getStringExtra("id"));
-        TeamChatInfoActivity info = open(TeamChatInfoActivity.class, members);
+        TeamChatInfoActivity info = openIdle(TeamChatInfoActivity.class, members);
         RecyclerView rc = info.findViewById(R.id.rcMember);
         waitFor(() -> rc.getAdapter().getItemCount() == 2);
         assertEquals("交通事故交流群", text(info, R.id.tvTeamName));
@@ -211,24 +199,24 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void oneToOneChatFromCustomerServiceAndFromAGroupMember() {
         login("10002");
-        MainActivity m2 = open(MainActivity.class, null);
+        MainActivity m2 = openIdle(MainActivity.class, null);
         click(m2, R.id.btnKefu);
         waitFor(() -> "暂无指派客服".equals(lastToast()));
-        send(open(MyTeamMessageActivity.class, team("3002")), "大家好，我是李代理");
+        send(openIdle(MyTeamMessageActivity.class, team("3002")), "大家好，我是李代理");
 
         login("10001");
-        MainActivity m = open(MainActivity.class, null);
+        MainActivity m = openIdle(MainActivity.class, null);
         click(m, R.id.btnKefu);
         Intent[] kefu = new Intent[1];
         waitFor(() -> (kefu[0] = nextStarted(m)) != null);
         assertEquals("20001", kefu[0].getStringExtra("account"));
 
-        MyTeamMessageActivity team = open(MyTeamMessageActivity.class, team("3002"));
+        MyTeamMessageActivity team = openIdle(MyTeamMessageActivity.class, team("3002"));
         tapLast(team);
         Intent p2p = nextStarted(team);
         assertEquals(MyP2PMessageActivity.class.getName(), p2p.getComponent().getClassName());
         assertEquals("10002", p2p.getStringExtra("account"));
-        MyP2PMessageActivity chat = open(MyP2PMessageActivity.class, p2p);
+        MyP2PMessageActivity chat = openIdle(MyP2PMessageActivity.class, p2p);
         assertEquals("10002", ((BaseTitleBar) chat.findViewById(R.id.titleBar)).getTitle());
         send(chat, "你好");
         assertEquals("你好", last(SessionTypeEnum.P2P, "10002").getContent());
@@ -239,7 +227,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void searchFindsTheGroupAndItsHistoryShowsTextImageFileAndAudio() {
         login("10001");
-        SearchRecordActivity s = open(SearchRecordActivity.class, null);
+        SearchRecordActivity s = openIdle(SearchRecordActivity.class, null);
         search(s, "追尾");
         RecyclerView found = s.findViewById(R.id.list);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
@@ -249,7 +237,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("team", history.getStringExtra("type"));
         assertEquals("3002", history.getStringExtra("id"));
 
-        ChatRecordActivity c = open(ChatRecordActivity.class, history);
+        ChatRecordActivity c = openIdle(ChatRecordActivity.class, history);
         RecyclerView records = c.findViewById(R.id.list);
         waitFor(() -> records.getAdapter().getItemCount() == 6);  // oldest first: three texts, image, file, audio
         assertEquals("王律师", text(row(records, 0), R.id.tvName));
@@ -280,12 +268,12 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void ownTeamMessageShowsWhoHasAndHasNotReadIt() {
         login("10001");
-        MyTeamMessageActivity team = open(MyTeamMessageActivity.class, team("3002"));
+        MyTeamMessageActivity team = openIdle(MyTeamMessageActivity.class, team("3002"));
         send(team, "明天上午开会");
         tapLast(team);
         Intent status = nextStarted(team);
         assertEquals(MessageReadStatusActivity.class.getName(), status.getComponent().getClassName());
-        MessageReadStatusActivity a = open(MessageReadStatusActivity.class, status);
+        MessageReadStatusActivity a = openIdle(MessageReadStatusActivity.class, status);
         assertEquals("明天上午开会", text(a, R.id.tvContent));
         assertEquals("张先生", text(a, R.id.tvUserName));
         androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.viewPager);
@@ -309,7 +297,7 @@ public class MessagesTest extends AppTestBase {
         }
 
         login("10001");
-        send(open(MyP2PMessageActivity.class, new Intent().putExtra("account", "20001")), "在吗");
+        send(openIdle(MyP2PMessageActivity.class, new Intent().putExtra("account", "20001")), "在吗");
         Map<String, Object> payload = last(SessionTypeEnum.P2P, "20001").getPushPayload();
         assertEquals("10001", payload.get("sessionID"));  // the receiver's chat is with the sender
         assertEquals(0, payload.get("sessionType"));
@@ -321,13 +309,12 @@ public class MessagesTest extends AppTestBase {
         return server.store().area("news", NewsRoutes.NewsData.class);
     }
 
-    /** Logs the user in as LoginActivity leaves it: token, stored user info and the IM login. */
-    private static void login(String id) {
-        User u = server.store().userById(id);
-        SharedPreferencesUtils.setParam("token", server.store().issueToken(u));
-        SharedPreferencesUtils.setParam("userInfo", GsonUtils.gsonToString(u));
+    /** Logs the user in as LoginActivity leaves it, the IM login included. */
+    protected static User login(String id) {
+        User u = AppTestBase.login(id);
         NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.password));
         NimUIKit.loginSuccess(u.id);
+        return u;
     }
 
     private static Intent team(String tid) {
@@ -346,24 +333,10 @@ public class MessagesTest extends AppTestBase {
         return found[0].get(0);
     }
 
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        Intent i = new Intent(app(), type);
-        if (intent != null && intent.getExtras() != null) i.putExtras(intent.getExtras());
-        ActivityController<A> c = Robolectric.buildActivity(type, i).setup();
-        open.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
     private static void assertStarted(Activity a, Class<?> type, String key, String value) {
         Intent next = nextStarted(a);
         assertEquals(type.getName(), next.getComponent().getClassName());
         if (key != null) assertEquals(value, next.getStringExtra(key));
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the group chat's menu and taps an item. */
@@ -400,36 +373,5 @@ public class MessagesTest extends AppTestBase {
         ListView list = listView(chat);
         int last = list.getAdapter().getCount() - 1;
         list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        assertTrue("no row " + position, h != null);
-        return h.itemView;
-    }
-
-    private static List<String> texts(View v) {
-        List<TextView> views = new ArrayList<>();
-        collect(v, TextView.class, views);
-        List<String> out = new ArrayList<>();
-        for (TextView t : views) out.add(t.getText().toString());
-        return out;
-    }
-
-    private static <V extends View> void collect(View v, Class<V> type, List<V> out) {
-        if (type.isInstance(v)) out.add(type.cast(v));
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
     }
 }

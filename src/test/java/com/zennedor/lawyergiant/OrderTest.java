@@ -1,8 +1,6 @@
 package com.zennedor.lawyergiant;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,23 +17,16 @@ import com.zennedor.lawyergiant.activity.personal.UploadVoucherActivity;
 import com.zennedor.lawyergiant.fragment.personal.OrderFragment;
 import com.zennedor.lawyergiant.http.HttpUrls;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.zennedor.lawyergiant.ContractVipTest.bundle;
-import static com.zennedor.lawyergiant.ContractVipTest.login;
 import static com.zennedor.lawyergiant.ContractVipTest.order;
-import static com.zennedor.lawyergiant.ContractVipTest.row;
 import static com.zennedor.lawyergiant.ContractVipTest.rows;
-import static com.zennedor.lawyergiant.ContractVipTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,21 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: my VIP orders by state, paying again, vouchers and the e-contract. */
 public class OrderTest extends AppTestBase {
-    private final List<ActivityController<?>> open = new ArrayList<>();
-
-    @After
+    @Override
     public void close() {
-        for (ActivityController<?> c : open) c.destroy();
+        super.close();
         System.clearProperty(PayTask.RESULT_PROPERTY);
         System.clearProperty(PictureSelector.FILES_PROPERTY);
-    }
-
-    private <A extends Activity> A open(Class<A> type, Bundle extras) {
-        Intent intent = new Intent(app(), type);
-        if (extras != null) intent.putExtras(extras);
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        open.add(c);
-        return c.get();
     }
 
     static List<OrderRoutes.Order> orders() {
@@ -75,9 +56,9 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void ordersByStateWithTheirActions() {
-        login("10001");
-        OrderListActivity a = open(OrderListActivity.class, null);
-        View toPay = row(tab(a, 0), 0);
+        session("10001");
+        OrderListActivity a = open(OrderListActivity.class);
+        View toPay = shownRow(tab(a, 0), 0);
         assertEquals("支付方式 支付宝", text(toPay, R.id.tvPayWay));
         toPay.findViewById(R.id.btnPay).performClick();     // the billing stand-in answers unpaid
         waitFor(() -> "支付错误code=2".equals(lastToast()));
@@ -86,21 +67,21 @@ public class OrderTest extends AppTestBase {
         waitFor(() -> "提交成功".equals(lastToast()));
         assertEquals("2", order("9001").state);
 
-        View review = row(tab(a, 1), 0);
+        View review = shownRow(tab(a, 1), 0);
         assertEquals(View.VISIBLE, review.findViewById(R.id.btnVoucher).getVisibility());
         review.findViewById(R.id.btnVoucher).performClick();
         Intent voucher = nextStarted(a);
         assertEquals(UploadVoucherActivity.class.getName(), voucher.getComponent().getClassName());
         assertEquals("凭证不清晰，请重新上传", voucher.getStringExtra("reason"));
 
-        View toSign = row(tab(a, 2), 0);
+        View toSign = shownRow(tab(a, 2), 0);
         assertEquals("电子合同", text(toSign, R.id.btnEcontract));
         toSign.findViewById(R.id.btnEcontract).performClick();
         Intent sign = nextStarted(a);
         assertEquals(EcontractActivity.class.getName(), sign.getComponent().getClassName());
 
         RecyclerView done = tab(a, 4);
-        row(done, 0).findViewById(R.id.btnDel).performClick();
+        shownRow(done, 0).findViewById(R.id.btnDel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         waitFor(() -> "删除成功".equals(lastToast()));
         assertNull(order("9005"));
@@ -117,7 +98,7 @@ public class OrderTest extends AppTestBase {
             o.comboName = "个人版";
             orders().add(o);
         }
-        OrderListActivity a = open(OrderListActivity.class, null);
+        OrderListActivity a = open(OrderListActivity.class);
         RecyclerView list = tab(a, 4);
         waitFor(() -> rows(list) == 20);
         SmartRefreshLayout refresh = (SmartRefreshLayout) ((View) list.getParent()).getParent();
@@ -143,7 +124,7 @@ public class OrderTest extends AppTestBase {
         UploadVoucherActivity a = open(UploadVoucherActivity.class, bundle("id", "9102"));
         RecyclerView list = a.findViewById(R.id.rcList);
         waitFor(() -> rows(list) == 2 && "金额不符".equals(text(a.getWindow().getDecorView(), R.id.tvReason)));
-        row(list, 1).findViewById(R.id.ivImg).performClick();
+        shownRow(list, 1).findViewById(R.id.ivImg).performClick();
         waitFor(() -> rows(list) == 3);
         a.findViewById(R.id.btnCommit).performClick();
         waitFor(a::isFinishing);

@@ -3,15 +3,12 @@ package com.zennedor.lawyergiant;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,10 +49,7 @@ import com.zennedor.lawyergiant.http.HttpUrls;
 import com.zennedor.lawyergiant.http.RetrofitUtils;
 import com.zennedor.lawyergiant.utils.WebUtils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,11 +61,8 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 import static com.zennedor.lawyergiant.ContractVipTest.bundle;
-import static com.zennedor.lawyergiant.ContractVipTest.login;
 import static com.zennedor.lawyergiant.ContractVipTest.loginNew;
-import static com.zennedor.lawyergiant.ContractVipTest.row;
 import static com.zennedor.lawyergiant.ContractVipTest.rows;
-import static com.zennedor.lawyergiant.ContractVipTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,35 +71,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the "me" tab and its screens. */
 public class PersonalTest extends AppTestBase {
-    private final List<ActivityController<?>> open = new ArrayList<>();
-
-    @After
+    @Override
     public void close() {
-        for (ActivityController<?> c : open) c.destroy();
+        super.close();
         System.clearProperty(PictureSelector.FILES_PROPERTY);
-    }
-
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        open.add(c);
-        return c.get();
-    }
-
-    private <A extends Activity> A open(Class<A> type, Bundle extras) {
-        return open(type, new Intent(app(), type).putExtras(extras == null ? new Bundle() : extras));
     }
 
     private static PersonalRoutes.PersonalData personal() {
         return server.store().area("personal", PersonalRoutes.PersonalData.class);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     private static void confirmDialog() {
@@ -121,7 +91,7 @@ public class PersonalTest extends AppTestBase {
 
     /** The "me" tab of a new MainActivity. */
     private View meTab() {
-        MainActivity main = open(MainActivity.class, (Bundle) null);
+        MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.tabPersonal).performClick();
         return main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
     }
@@ -141,26 +111,6 @@ public class PersonalTest extends AppTestBase {
         return f.getView().findViewById(R.id.list);
     }
 
-    /** Turns the open picker's first wheels to the values and confirms. */
-    private static void pick(Activity a, int... values) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), wheels);
-        for (int i = 0; i < values.length; i++) {
-            NumberPicker w = wheels.get(i);
-            int old = w.getValue();
-            w.setValue(values[i]);
-            NumberPicker.OnValueChangeListener l = shadowOf(w).getOnValueChangeListener();
-            if (l != null) l.onValueChange(w, old, values[i]);
-        }
-        click(a.getWindow().getDecorView(), R.id.select);
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
     /** Asks for an SMS code: the captcha page answers through its bridge and the code lands in the field. */
     private static void sendCode(Activity a, int button, int field) {
         click(a.getWindow().getDecorView(), button);
@@ -178,7 +128,7 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void meTabLoggedInThenLogsOut() {
-        login("10001");
+        session("10001");
         JPushInterface.setAlias(app(), 1001, "10001");
         View me = meTab();
         Activity main = (Activity) me.getContext();
@@ -242,7 +192,7 @@ public class PersonalTest extends AppTestBase {
         Files.write(head.toPath(), new byte[]{1, 2, 3});
         System.setProperty(PictureSelector.FILES_PROPERTY, head.getPath());
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PersonalInfoActivity a = open(PersonalInfoActivity.class, (Bundle) null);
+        PersonalInfoActivity a = open(PersonalInfoActivity.class);
         View v = a.getWindow().getDecorView();
         assertEquals(u.account, text(v, R.id.tvTel));
         click(v, R.id.btnSubmit);
@@ -291,7 +241,7 @@ public class PersonalTest extends AppTestBase {
     @Test
     public void billingInfoForACompanyAndAPerson() {
         User u = loginNew();
-        BillingInformationActivity a = open(BillingInformationActivity.class, (Bundle) null);
+        BillingInformationActivity a = open(BillingInformationActivity.class);
         View company = page(a, 0).getView();
         click(company, R.id.btnSave);
         assertEquals("请输入公司名称", lastToast());
@@ -304,7 +254,7 @@ public class PersonalTest extends AppTestBase {
         click(company, R.id.btnSave);
         waitFor(a::isFinishing);
 
-        BillingInformationActivity b = open(BillingInformationActivity.class, (Bundle) null);
+        BillingInformationActivity b = open(BillingInformationActivity.class);
         waitFor(() -> "专票".equals(text(page(b, 0).getView(), R.id.tvBiliType)));
         View person = page(b, 1).getView();
         click(person, R.id.btnSave);
@@ -323,8 +273,8 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void invoicesByStateApplyDeleteAndReason() {
-        login("10001");
-        InvoiceGmActivity a = open(InvoiceGmActivity.class, (Bundle) null);
+        session("10001");
+        InvoiceGmActivity a = open(InvoiceGmActivity.class);
         RecyclerView todo = tab(a, 0);              // paid orders not invoiced yet (plan 9003...)
         View page0 = page(a, 0).getView();
         CheckBox all = page0.findViewById(R.id.cbAll);
@@ -344,12 +294,12 @@ public class PersonalTest extends AppTestBase {
 
         RecyclerView done = tab(a, 2);
         View page2 = page(a, 2).getView();
-        row(done, 0).findViewById(R.id.layout).performClick();
+        shownRow(done, 0).findViewById(R.id.layout).performClick();
         click(page2, R.id.btnApply);
         waitFor(() -> "删除成功".equals(lastToast()));
         assertEquals(0, rows(done));
 
-        View refused = row(tab(a, 3), 0);
+        View refused = shownRow(tab(a, 3), 0);
         refused.findViewById(R.id.btnView).performClick();
         Intent reason = nextStarted(a);
         assertEquals(ReasonsReasonActivity.class.getName(), reason.getComponent().getClassName());
@@ -360,7 +310,7 @@ public class PersonalTest extends AppTestBase {
     @Test
     public void addressesAddEditDefaultPickAndDelete() {
         User u = loginNew();
-        AddressGmActivity a = open(AddressGmActivity.class, (Bundle) null);
+        AddressGmActivity a = open(AddressGmActivity.class);
         View v = a.getWindow().getDecorView();
         click(v, R.id.btnAddress);
         Intent add = nextStarted(a);
@@ -380,7 +330,7 @@ public class PersonalTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> rows(list) == 1);
 
-        click(row(list, 0), R.id.btnEdit);
+        click(shownRow(list, 0), R.id.btnEdit);
         AddressEditActivity edit = open(AddressEditActivity.class, nextStarted(a));
         assertEquals("13711112222", text(edit.getWindow().getDecorView(), R.id.etInputTel));
         type(edit.getWindow().getDecorView(), R.id.etInputName, "王五六");
@@ -391,19 +341,19 @@ public class PersonalTest extends AppTestBase {
         assertEquals("王五六", saved.consignee);
         assertEquals("0", saved.defaultAddr);
 
-        click(row(list, 0), R.id.btnDef);
+        click(shownRow(list, 0), R.id.btnDef);
         waitFor(() -> "设置成功".equals(lastToast()));
         assertEquals("1", saved.defaultAddr);
 
         AddressGmActivity choose = open(AddressGmActivity.class, bundle("action", "kp"));
         RecyclerView chooseList = choose.findViewById(R.id.list);
         waitFor(() -> rows(chooseList) == 1);
-        click(row(chooseList, 0), R.id.layout);
+        click(shownRow(chooseList, 0), R.id.layout);
         assertTrue(choose.isFinishing());
         assertEquals(101, shadowOf(choose).getResultCode());
         assertEquals(saved.id, ((AddressEntity) shadowOf(choose).getResultIntent().getSerializableExtra("data")).getId());
 
-        click(row(list, 0), R.id.btnDel);
+        click(shownRow(list, 0), R.id.btnDel);
         confirmDialog();
         waitFor(() -> "删除成功".equals(lastToast()) && rows(list) == 0);
         assertFalse(personal().addresses.contains(saved));
@@ -411,9 +361,9 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void myVideoConsultations() {
-        login("10001");
-        VideoConsultationMyActivity a = open(VideoConsultationMyActivity.class, (Bundle) null);
-        View booked = row(tab(a, 0), 0);
+        session("10001");
+        VideoConsultationMyActivity a = open(VideoConsultationMyActivity.class);
+        View booked = shownRow(tab(a, 0), 0);
         assertEquals("合同纠纷", text(booked, R.id.tvType));
         click(booked, R.id.btnOption);
         VideoConsultationMyDetailsActivity d = open(VideoConsultationMyDetailsActivity.class, nextStarted(a));
@@ -421,7 +371,7 @@ public class PersonalTest extends AppTestBase {
         assertEquals("2025-07-10", text(d.getWindow().getDecorView(), R.id.tvDate));
 
         RecyclerView done = tab(a, 2);
-        View finished = row(done, 0);
+        View finished = shownRow(done, 0);
         assertEquals("删除", text(finished, R.id.btnOption));
         click(finished, R.id.btnOption);
         confirmDialog();
@@ -431,9 +381,9 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void myCaseEntrustments() {
-        login("10001");
-        CaseEntrustmentMyActivity a = open(CaseEntrustmentMyActivity.class, (Bundle) null);
-        View handling = row(tab(a, 0), 0);
+        session("10001");
+        CaseEntrustmentMyActivity a = open(CaseEntrustmentMyActivity.class);
+        View handling = shownRow(tab(a, 0), 0);
         assertEquals("￥3000", text(handling, R.id.tvMinPrice));
         click(handling, R.id.btnOption);
         CaseEntrustmentMyDetailsActivity d = open(CaseEntrustmentMyDetailsActivity.class, nextStarted(a));
@@ -444,7 +394,7 @@ public class PersonalTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());     // the photo full screen
 
         RecyclerView done = tab(a, 1);
-        click(row(done, 0), R.id.btnOption);
+        click(shownRow(done, 0), R.id.btnOption);
         confirmDialog();
         waitFor(() -> "删除成功".equals(lastToast()) && rows(done) == 0);
     }
@@ -457,10 +407,10 @@ public class PersonalTest extends AppTestBase {
             p.put("contactId", id);
             RetrofitUtils.getApiServer().addDownLoadNum(p).blockingFirst();    // as the contract screen records a download
         }
-        ContractListMyActivity a = open(ContractListMyActivity.class, (Bundle) null);
+        ContractListMyActivity a = open(ContractListMyActivity.class);
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> rows(list) == 2);
-        View first = row(list, 0);
+        View first = shownRow(list, 0);
         assertEquals("劳动合同（通用版）", text(first, R.id.tvName));
         click(first, R.id.layout);
         Intent info = nextStarted(a);
@@ -470,7 +420,7 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void feedbackAndDeletingTheAccount() {
-        FeedBackActivity f = open(FeedBackActivity.class, (Bundle) null);
+        FeedBackActivity f = open(FeedBackActivity.class);
         click(f.getWindow().getDecorView(), R.id.btn_title_right2);
         assertEquals("请输入内容", lastToast());
         type(f.getWindow().getDecorView(), R.id.etInput, "希望增加在线签约功能");
@@ -479,7 +429,7 @@ public class PersonalTest extends AppTestBase {
         assertTrue(f.isFinishing());
 
         User u = loginNew();
-        UnregsActivity a = open(UnregsActivity.class, (Bundle) null);
+        UnregsActivity a = open(UnregsActivity.class);
         WebView web = a.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("注销须知"));

@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
-import com.common.myapplibrary.gson.GsonUtils;
-import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -55,16 +51,12 @@ import com.zennedor.lawyergiant.utils.FileIoUtils;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -78,48 +70,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6: AI legal Q&A, voice input, case entrustment, video consultation, joining as a lawyer, invitation codes. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real pixels: QR codes are drawn and decoded
 public class ServicesTest extends AppTestBase {
-    private final List<ActivityController<?>> open = new ArrayList<>();
-
-    @After
+    @Override
     public void close() {
-        for (ActivityController<?> c : open) c.destroy();
+        super.close();
         for (String p : new String[]{PayTask.RESULT_PROPERTY, PictureSelector.FILES_PROPERTY,
                 SpeechRecognizer.INPUT_PROPERTY, QRCodeView.CAMERA_PROPERTY}) System.clearProperty(p);
     }
 
-    <A extends Activity> A open(Class<A> type, Bundle extras) {
-        Intent intent = new Intent(app(), type);
-        if (extras != null) intent.putExtras(extras);
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        open.add(c);
-        return c.get();
-    }
-
     /** A new account, logged in. */
     static User login() {
-        User u = server.store().createUser(String.format("136%08d", server.store().users.size()));
-        SharedPreferencesUtils.setParam("token", server.store().issueToken(u));
-        SharedPreferencesUtils.setParam("userInfo", GsonUtils.gsonToString(u));
-        return u;
+        return login(server.store().createUser(String.format("136%08d", server.store().users.size())).id);
     }
 
     static ServiceRoutes.ServiceData services() {
         return server.store().area("services", ServiceRoutes.ServiceData.class);
-    }
-
-    static void waitRows(RecyclerView list, int rows) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens a picker with the view and confirms what its wheels show. */
@@ -158,7 +122,7 @@ public class ServicesTest extends AppTestBase {
     @Test
     public void homeEntriesOpenTheirScreens() {
         login();
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class);
         RecyclerView grid = main.findViewById(R.id.rcFunction);
         waitRows(grid, 12);
         Class<?>[] screens = {AiconsultActivity.class, ContractListActivity.class, CaseEntrustmentActivity.class,
@@ -175,7 +139,7 @@ public class ServicesTest extends AppTestBase {
     @Test
     public void aiAnswersForWordsAndCategoriesAndTheHistory() {
         login();
-        AiconsultActivity a = open(AiconsultActivity.class, null);
+        AiconsultActivity a = open(AiconsultActivity.class);
         ViewPager pager = a.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);  // 9 categories, 8 a page
         RecyclerView chat = a.findViewById(R.id.list);
@@ -207,7 +171,7 @@ public class ServicesTest extends AppTestBase {
         assertEquals(ContractInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("id"));
 
-        RecyclerView history = open(AiconsultActivity.class, null).findViewById(R.id.list);
+        RecyclerView history = open(AiconsultActivity.class).findViewById(R.id.list);
         waitRows(history, 4);
         assertEquals("公司一直拖欠工资怎么办", ((TextView) history.getChildAt(0).findViewById(R.id.tvText)).getText().toString());
     }
@@ -224,7 +188,7 @@ public class ServicesTest extends AppTestBase {
     public void voiceInputIsTypedIntoTheQuestionAndSilenceIsAnError() throws Exception {
         login();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AiconsultActivity a = open(AiconsultActivity.class, null);
+        AiconsultActivity a = open(AiconsultActivity.class);
         EditText input = a.findViewById(R.id.etInput);
         View voice = a.findViewById(R.id.btnVideo);
         a.findViewById(R.id.btnYuyin).performClick();
@@ -244,7 +208,7 @@ public class ServicesTest extends AppTestBase {
     @Test
     public void caseEntrustmentIsCheckedThenSentWithItsPhoto() throws Exception {
         User u = login();
-        CaseEntrustmentActivity a = open(CaseEntrustmentActivity.class, null);
+        CaseEntrustmentActivity a = open(CaseEntrustmentActivity.class);
         a.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请选择咨询类型", lastToast());
         pick(a, R.id.tvType);
@@ -300,8 +264,8 @@ public class ServicesTest extends AppTestBase {
     public void freeSessionBooksAndNoneLeftGoesToPay() {
         User u = login();
         u.videoConsuNum = "1";
-        VideoConsultationActivity a = open(VideoConsultationActivity.class, null);
-        VideoConsultationActivity stale = open(VideoConsultationActivity.class, null);
+        VideoConsultationActivity a = open(VideoConsultationActivity.class);
+        VideoConsultationActivity stale = open(VideoConsultationActivity.class);
         waitFor(() -> "1".equals(a.getVideoNum()) && "1".equals(stale.getVideoNum()));
         fillBooking(a);
         a.findViewById(R.id.btn_title_right2).performClick();
@@ -323,7 +287,7 @@ public class ServicesTest extends AppTestBase {
     @Test
     public void paidConsultationIsBookedAndUnpaidIsNot() {
         login();  // no free sessions
-        VideoConsultationActivity form = open(VideoConsultationActivity.class, null);
+        VideoConsultationActivity form = open(VideoConsultationActivity.class);
         fillBooking(form);
         form.findViewById(R.id.btn_title_right2).performClick();
         Intent payIntent = nextStarted(form);
@@ -348,7 +312,7 @@ public class ServicesTest extends AppTestBase {
         User u = login();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LawyerSettledActivity a = open(LawyerSettledActivity.class, null);
+        LawyerSettledActivity a = open(LawyerSettledActivity.class);
         a.findViewById(R.id.btn_title_right2).performClick();
         assertEquals("请上传头像", lastToast());
         System.setProperty(PictureSelector.FILES_PROPERTY, file("photo.jpg", new byte[]{7, 8}).getPath());
@@ -385,7 +349,7 @@ public class ServicesTest extends AppTestBase {
         waitFor(a::isFinishing);
         assertEquals("提交成功", lastToast());
 
-        LawyerSettledActivity again = open(LawyerSettledActivity.class, null);
+        LawyerSettledActivity again = open(LawyerSettledActivity.class);
         waitFor(() -> "审核中...".equals(text(again, R.id.tvReason)));
         assertEquals("陈律师", text(again, R.id.etInputName));
         assertEquals("男", text(again, R.id.tvSex));
@@ -398,7 +362,7 @@ public class ServicesTest extends AppTestBase {
         login();
         User inviter = server.store().userById("10002");
         int invited = Integer.parseInt(inviter.inviteNum);
-        InvitationCodeActivity a = open(InvitationCodeActivity.class, null);
+        InvitationCodeActivity a = open(InvitationCodeActivity.class);
         type(a, R.id.etInputCode, "NOPE99");
         a.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "邀请码不存在".equals(lastToast()));
@@ -412,7 +376,7 @@ public class ServicesTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         a.findViewById(R.id.btnScanner).performClick();
         Intent scan = nextStarted(a);
-        ScannerActivity scanner = open(ScannerActivity.class, null);
+        ScannerActivity scanner = open(ScannerActivity.class);
         waitFor(scanner::isFinishing);
         assertEquals(101, shadowOf(scanner).getResultCode());
         shadowOf(a).receiveResult(scan, 101, shadowOf(scanner).getResultIntent());
@@ -426,7 +390,7 @@ public class ServicesTest extends AppTestBase {
     @Test
     public void myInvitationCodeIsShownAsAQrCode() throws Exception {
         User u = login();
-        InvitationCodeMyActivity a = open(InvitationCodeMyActivity.class, null);
+        InvitationCodeMyActivity a = open(InvitationCodeMyActivity.class);
         assertEquals(u.inviteCode, text(a, R.id.tvCode));
         ImageView code = a.findViewById(R.id.ivCode);
         waitFor(() -> code.getDrawable() != null);
