@@ -246,14 +246,10 @@ public class ContractVipTest extends AppTestBase {
     }
 
     @Test
-    public void loggedOutBuyOpensLogin() throws InterruptedException {
+    public void loggedOutBuyOpensLogin() {
         VipSetmealActivity a = open(VipSetmealActivity.class);
         a.findViewById(R.id.btnBuy).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        // The plans' request is refused without a token: its offline broadcast is the last one FastDoubleClick has
-        // seen, so its interval is let pass before another test's broadcast.
-        waitFor(() -> shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> i.getAction().endsWith(".OFFLINE")));
-        Thread.sleep(600);
     }
 
     /** VipFragment2 (hosted by nothing in the app) pays for the spec it shows, also after switching editions. */

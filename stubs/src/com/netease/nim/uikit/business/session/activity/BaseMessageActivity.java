@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zennedor.lawyergiant.R;
 
 /**
  * A chat screen: its layout (getContentViewId), its tool bar, and the message fragment (fragment()) put
@@ -30,6 +32,16 @@ public abstract class BaseMessageActivity extends AppCompatActivity {
     }
 
     protected abstract MessageFragment fragment();
+
+    /** The message fragment of this session, of the given type, in the layout's fragment container. */
+    MessageFragment sessionFragment(SessionTypeEnum type) {
+        Bundle arguments = getIntent().getExtras();
+        arguments.putSerializable("type", type);
+        MessageFragment fragment = new MessageFragment();
+        fragment.setArguments(arguments);
+        fragment.setContainerId(R.id.message_fragment_container);
+        return fragment;
+    }
 
     protected abstract int getContentViewId();
 

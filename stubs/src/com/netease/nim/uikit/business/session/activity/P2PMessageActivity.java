@@ -18,12 +18,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
 
     @Override
     protected MessageFragment fragment() {
-        Bundle arguments = getIntent().getExtras();
-        arguments.putSerializable("type", SessionTypeEnum.P2P);
-        MessageFragment fragment = new MessageFragment();
-        fragment.setArguments(arguments);
-        fragment.setContainerId(R.id.message_fragment_container);
-        return fragment;
+        return sessionFragment(SessionTypeEnum.P2P);
     }
 
     @Override

@@ -25,12 +25,7 @@ public class TeamMessageActivity extends BaseMessageActivity {
 
     @Override
     protected MessageFragment fragment() {
-        Bundle arguments = getIntent().getExtras();
-        arguments.putSerializable("type", SessionTypeEnum.Team);
-        MessageFragment fragment = new MessageFragment();
-        fragment.setArguments(arguments);
-        fragment.setContainerId(R.id.message_fragment_container);
-        return fragment;
+        return sessionFragment(SessionTypeEnum.Team);
     }
 
     @Override
