@@ -97,6 +97,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public void setImmerseLayout(View titleView, boolean dark) {
         setImmerseLayout(dark);
         if (titleView != null) {
+            ViewGroup.LayoutParams params = titleView.getLayoutParams();
+            if (params != null && params.height > 0) {
+                params.height += getStatusBarHeight();
+            }
             titleView.setPadding(titleView.getPaddingLeft(), getStatusBarHeight(),
                     titleView.getPaddingRight(), titleView.getPaddingBottom());
         }
