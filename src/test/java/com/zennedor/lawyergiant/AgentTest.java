@@ -235,6 +235,13 @@ public class AgentTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals("提现金额不足，请重新设置", lastToast());
         assertFalse(w.isFinishing());
+
+        WithdrawalActivity stale = openIdle(WithdrawalActivity.class, extras("money", "5000"));
+        chooseCard(stale);
+        type(stale, R.id.etMoney, "2000");            // over the balance the server keeps: refused
+        click(stale, R.id.btnSubmit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        waitFor(() -> "可提现余额不足".equals(lastToast()));
     }
 
     @Test
@@ -260,7 +267,11 @@ public class AgentTest extends AppTestBase {
         BankCardEditActivity e = openIdle(BankCardEditActivity.class, add);
         type(e, R.id.etInputBankName, "招商银行");
         type(e, R.id.etInputBankInfo, "深圳南山支行");
+        click(e, R.id.btnAdd);
+        assertEquals("请输入真实姓名", lastToast());
         type(e, R.id.etInputName, "李代理");
+        click(e, R.id.btnAdd);
+        assertEquals("请输入银行账号", lastToast());
         type(e, R.id.etInputBankNum, "6225880000000002");
         click(e, R.id.btnAdd);
         waitFor(e::isFinishing);

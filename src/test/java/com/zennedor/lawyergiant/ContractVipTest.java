@@ -190,7 +190,7 @@ public class ContractVipTest extends AppTestBase {
                 keys.get("accessKeyId"), keys.get("accessKeySecret"), keys.get("securityToken")));
         PutObjectRequest put = new PutObjectRequest(OssUtils.BUCKET, "contract/lease", "租赁合同".getBytes(StandardCharsets.UTF_8));
         ObjectMetadata meta = new ObjectMetadata();
-        meta.setContentType("application/pdf");
+        meta.setContentType("application/vnd.openxmlformats-officedocument.wordprocessingml.document");
         put.setMetadata(meta);
         oss.putObject(put);
 
@@ -200,12 +200,12 @@ public class ContractVipTest extends AppTestBase {
         FrameLayout layout = a.findViewById(R.id.layoutFile);
         waitFor(() -> layout.getChildAt(layout.getChildCount() - 1) instanceof TextView);
         String shown = ((TextView) layout.getChildAt(layout.getChildCount() - 1)).getText().toString();
-        assertTrue(shown, shown.endsWith("房屋租赁合同.pdf (pdf)"));
+        assertTrue(shown, shown.endsWith("房屋租赁合同.docx (docx)"));
         a.findViewById(R.id.btn_title_right).performClick();
         Intent chooser = nextStarted(a);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("房屋租赁合同.pdf", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        assertEquals("房屋租赁合同.docx", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     }
 
     @Test
@@ -225,6 +225,8 @@ public class ContractVipTest extends AppTestBase {
         Intent next = nextStarted(main);
         assertEquals(VipSetmealActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("postion", -1));
+        VipSetmealActivity plan = open(VipSetmealActivity.class, next);
+        waitFor(() -> rows(list(plan, R.id.rcVipSku)) == 2);   // 企业版's two specs
     }
 
     @Test
@@ -235,14 +237,14 @@ public class ContractVipTest extends AppTestBase {
         waitFor(() -> rows(types) == 2 && u.nickname.equals(text(a.getWindow().getDecorView(), R.id.tvName)));
         assertEquals("未开通", text(a.getWindow().getDecorView(), R.id.tvStatus));
         assertEquals("3年", text(shownRow(skus, 0), R.id.tvYear));  // the first edition's specs, longest first
-        shownRow(types, 1).performClick();
+        shownRow(skus, 2).performClick();
+        shownRow(types, 1).performClick();                         // starts at its first spec
         waitFor(() -> rows(skus) == 2);
-        shownRow(skus, 1).performClick();
         a.findViewById(R.id.btnBuy).performClick();
         Intent pay = nextStarted(a);
         assertEquals(VipPayActivity.class.getName(), pay.getComponent().getClassName());
         VipEditionEntity e = (VipEditionEntity) pay.getSerializableExtra("data");
-        assertEquals("22", e.getSpecsList().get(pay.getIntExtra("skupostion", -1)).getId());
+        assertEquals("21", e.getSpecsList().get(pay.getIntExtra("skupostion", -1)).getId());
     }
 
     @Test
@@ -260,10 +262,10 @@ public class ContractVipTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VipFragment2()).commitNow();
         RecyclerView types = list(host, R.id.rcVipType), skus = list(host, R.id.rcVipSku);
         waitFor(() -> rows(types) == 2);
+        shownRow(skus, 2).performClick();
         shownRow(types, 1).performClick();
         waitFor(() -> rows(skus) == 2);
         String shown = text(shownRow(skus, 0), R.id.tvYear);
-        shownRow(skus, 0).performClick();
         ((CheckBox) host.findViewById(R.id.cbBox)).setChecked(true);
         host.findViewById(R.id.btnBuy).performClick();
         Intent pay = nextStarted(host);

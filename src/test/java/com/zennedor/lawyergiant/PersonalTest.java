@@ -329,6 +329,7 @@ public class PersonalTest extends AppTestBase {
         shadowOf(a).receiveResult(add, 101, null);
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> rows(list) == 1);
+        assertTrue(shownRow(list, 0).getHeight() < list.getHeight());   // a row as high as its content, not the list
 
         click(shownRow(list, 0), R.id.btnEdit);
         AddressEditActivity edit = open(AddressEditActivity.class, nextStarted(a));

@@ -2,6 +2,7 @@ package com.zennedor.lawyergiant;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -53,6 +54,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,10 +172,29 @@ public class ServicesTest extends AppTestBase {
         Intent next = nextStarted(a);
         assertEquals(ContractInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("id"));
+        categories.getChildAt(1).performClick();                                      // 婚姻家庭
+        waitRows(chat, 6);
+        nextBatch(chat, 3);                                        // 换一批 asks 合同纠纷 again
+        assertTrue(texts(chat.getChildAt(3)).contains("对方违约不付款怎么办？"));
 
-        RecyclerView history = open(AiconsultActivity.class).findViewById(R.id.list);
-        waitRows(history, 4);
+        AiconsultActivity h = open(AiconsultActivity.class);
+        RecyclerView history = h.findViewById(R.id.list);
+        waitRows(history, 8);
         assertEquals("公司一直拖欠工资怎么办", ((TextView) history.getChildAt(0).findViewById(R.id.tvText)).getText().toString());
+        EditText words = h.findViewById(R.id.etInput);
+        words.setText("押金不退");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitRows(history, 10);
+        nextBatch(history, 3);                                     // a category row of the history: not the words typed
+        assertTrue(texts(history.getChildAt(3)).contains("对方违约不付款怎么办？"));
+    }
+
+    /** Taps 换一批 on the answer row and waits for the new batch. */
+    static void nextBatch(RecyclerView chat, int row) {
+        chat.getChildAt(row).findViewById(R.id.btnNext).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        waitRows(chat, chat.getAdapter().getItemCount());
     }
 
     /** Speaks into the voice button: press, then let go where it was pressed. */
@@ -354,6 +375,10 @@ public class ServicesTest extends AppTestBase {
         assertEquals("陈律师", text(again, R.id.etInputName));
         assertEquals("男", text(again, R.id.tvSex));
         assertEquals("501,502,503,504", again.getBusinessIds());
+        again.findViewById(R.id.tvGoodat).performClick();
+        GoodatActivity saved = open(GoodatActivity.class, nextStarted(again).getExtras());
+        waitRows(saved.findViewById(R.id.list), 6);
+        assertEquals("确认(4/4)", text(saved, R.id.btn_title_right2));
         assertEquals(u.id, services().lawyers.get(services().lawyers.size() - 1).userId);
     }
 

@@ -51,7 +51,8 @@ public abstract class MyObserver<T> implements Observer<HttpResult<T>> {
             intent.setPackage(app.getPackageName());
             app.sendBroadcast(intent);
         }
-        onFailure(null, result.getMsg());
+        String msg = result.getMsg() == null ? "" : result.getMsg();
+        onFailure(new Exception(msg), msg);
     }
 
     @Override

@@ -283,6 +283,7 @@ class VipFragment2 : BaseFrament<ActivityLayoutVipSetmealBinding>() {
                 override fun onClick(v: View?) {
                     // Falls back to the first type if the holder is missing.
                     postion = holder?.listPosition ?: 0
+                    skupostion = 0
                     notifyDataSetChanged()
                     // The list is reversed here before display and written back into the entry, so
                     // the spec paid for is the one shown at skupostion.

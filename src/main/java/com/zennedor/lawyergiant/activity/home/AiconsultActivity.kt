@@ -104,8 +104,9 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
         getViewBinding().etInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 // The typed text becomes both the question row's title and the query's title
-                // parameter.
+                // parameter; clearing the category makes the query go by the words alone.
                 type = getViewBinding().etInput.text.toString()
+                classifyId = ""
                 // Returning true still consumes the send action, so the IME does not handle it.
                 if (TextUtils.isEmpty(type)) {
                     ToastUtils.showToast("请输入关键词")
@@ -300,6 +301,7 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
                     }
                     var dataBean = AiRecordEntity()
                     dataBean.title = type
+                    dataBean.classifyId = classifyId
                     dataBean.bodyJson = GsonUtils.gsonToString(data)
                     adapter.data.add(dataBean)
                     adapter.notifyItemRangeChanged(adapter.itemCount - 1, 1)
@@ -414,13 +416,10 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
                             // Remembers which row to overwrite. If listPosition is null, index 0
                             // is used.
                             postion = holder?.listPosition ?: 0
-                            // Rows that came from a category are re-queried by classifyId. Typed
-                            // rows are re-queried by their title.
-                            if (!TextUtils.isEmpty(bean.classifyId)) {
-                                classifyId = bean.classifyId ?: ""
-                            } else {
-                                type = bean.title ?: ""
-                            }
+                            // The row's own question: a category row has an empty title, a typed
+                            // row no classifyId.
+                            classifyId = bean.classifyId ?: ""
+                            type = bean.title ?: ""
                             getAIAnswers()
                         }
                     })

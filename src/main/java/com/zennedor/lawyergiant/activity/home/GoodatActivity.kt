@@ -31,8 +31,8 @@ class GoodatActivity : BaseActivity<ActivityLayoutListBinding>() {
         setImmerseLayout(viewBinding.titleBar.layout_title,true)
         viewBinding.titleBar.setTitle("擅长业务")
         viewBinding.titleBar.setRightLayoutVisibility2(View.VISIBLE)
-        // The counter shows selsectDatas.size out of the cap of four enforced in the adapter click
-        // handler.
+        // The counter shows selsectDatas.size (the preselected ones too) out of the cap of four
+        // enforced in the adapter click handler.
         viewBinding.titleBar.setRightTxt("确认(0/4)")
         val padding = DisplayUtil.dip2px(this, 10f)
         val padding2 = DisplayUtil.dip2px(this, 7f)
@@ -97,6 +97,7 @@ class GoodatActivity : BaseActivity<ActivityLayoutListBinding>() {
                                     }
                                 }
                             }
+                            viewBinding.titleBar.setRightTxt("确认(${selsectDatas.size}/4)")
                         }
                         // A full refresh is needed because isSelect was set on items directly,
                         // outside any adapter notify call.

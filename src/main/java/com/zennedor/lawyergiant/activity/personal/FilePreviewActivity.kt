@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.LinearLayout
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
@@ -243,13 +244,14 @@ class FilePreviewActivity : BaseActivity<ActivityLayoutPersonalContractmyDetails
                     val contentType = result.metadata.contentType
                     // With no Content-Type nothing is downloaded and the screen stays empty.
                     if (null != contentType) {
-                        LogUtils.e("TAG", "文件后缀===${fileName}.${contentType.split("/")[1]}")
+                        val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)
+                        LogUtils.e("TAG", "文件后缀===${fileName}.${ext}")
                         // The OSS callback does not run on the main thread, so the download and
                         // the view work are posted to the UI thread.
                         runOnUiThread {
-                            // The subtype becomes the extension. For example, "application/pdf"
-                            // with name "contract" downloads as "contract.pdf".
-                            downFile(fileUrl, "${fileName}.${contentType.split("/")[1]}")
+                            // The type's own extension: "application/msword" with name "contract"
+                            // downloads as "contract.doc".
+                            downFile(fileUrl, "${fileName}.${ext}")
                         }
                     }
                 }

@@ -105,6 +105,7 @@ class VipSetmealActivity : BaseActivity<ActivityLayoutVipSetmealBinding>() {
     }
 
     override fun initData() {
+        postion = intent?.extras?.getInt("postion", 0) ?: 0
         vipTypeAdapter = VipTypeAdapter()
         viewBinding.rcVipType.adapter = vipTypeAdapter
         vipSkuAdapter = VipSkuAdapter()
@@ -184,11 +185,9 @@ class VipSetmealActivity : BaseActivity<ActivityLayoutVipSetmealBinding>() {
                         vipSkuAdapter.data = it[postion].specsList
                         vipSkuAdapter.notifyDataSetChanged()
 
-                        // The first load always shows the image of entry 0, which matches the
-                        // initial postion of 0.
                         loadLargeImage(
                             this@VipSetmealActivity,
-                            it[0].img ?: "",
+                            it[postion].img ?: "",
                             viewBinding.bigImage
                         )
                     }
@@ -334,9 +333,10 @@ class VipSetmealActivity : BaseActivity<ActivityLayoutVipSetmealBinding>() {
                 layout?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         postion = holder?.listPosition ?: 0
+                        skupostion = 0
                         notifyDataSetChanged()
                         // Switching edition refreshes the spec list and the large image from the
-                        // newly selected entry; skupostion keeps its previous value.
+                        // newly selected entry, starting at its first spec.
                         vipSkuAdapter.data = data[postion].specsList
                         vipSkuAdapter.notifyDataSetChanged()
                         loadLargeImage(

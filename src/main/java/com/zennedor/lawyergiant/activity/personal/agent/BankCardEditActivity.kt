@@ -76,11 +76,11 @@ class BankCardEditActivity : BaseActivity<ActivityLayoutPersonalBankEditBinding>
             return
         }
         if (TextUtils.isEmpty(bankFullname)) {
-            ToastUtils.showToast("请输入开户行信息")
+            ToastUtils.showToast("请输入真实姓名")
             return
         }
         if (TextUtils.isEmpty(bankAccount)) {
-            ToastUtils.showToast("请输入开户行信息")
+            ToastUtils.showToast("请输入银行账号")
             return
         }
 
