@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,6 +54,7 @@ import com.zennedor.lawyergiant.fragment.NewsFragment;
 import com.zennedor.lawyergiant.nim.activity.MyP2PMessageActivity;
 import com.zennedor.lawyergiant.nim.activity.MyTeamMessageActivity;
 import com.zennedor.lawyergiant.utils.FileShareUtils;
+import com.zennedor.lawyergiant.utils.OssUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +108,22 @@ public class MessagesTest extends AppTestBase {
         assertStarted(m, TeamChatActivity.class, null, null);
         click(m, R.id.btn_title_right);
         assertStarted(m, SearchRecordActivity.class, null, null);
+    }
+
+    @Test
+    public void customerServiceWorksAfterLoggingInFromTheMessagesTab() {
+        MainActivity m = openIdle(MainActivity.class, null);
+        click(m, R.id.tabNews);
+        LoginActivity login = open(LoginActivity.class, nextStarted(m));
+        type(login, R.id.etInputTel, "13800138000");
+        type(login, R.id.etInputCode, server.store().issueCode("13800138000"));
+        ((CheckBox) login.findViewById(R.id.cbBox)).setChecked(true);
+        click(login, R.id.btnLogin);
+        waitFor(login::isFinishing);
+        NewsFragment news = (NewsFragment) m.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> "20001".equals(news.getKfId()));
+        click(m, R.id.btnLxkf);
+        assertStarted(m, MyP2PMessageActivity.class, "account", "20001");
     }
 
     // --- 2. system notices ---
@@ -252,7 +270,7 @@ public class MessagesTest extends AppTestBase {
 
         row(records, 3).findViewById(R.id.ivImg).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        String audio = "https://oss-bucket.example/chat/50017.aac";
+        String audio = OssUtils.objectUrl("https://oss-bucket.example/chat/50017.aac");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(3000, 0));
         row(records, 5).findViewById(R.id.layoutAudio).performClick();
         shadowOf(Looper.getMainLooper()).idle();

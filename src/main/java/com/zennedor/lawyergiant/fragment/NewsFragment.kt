@@ -234,6 +234,7 @@ class NewsFragment : BaseFrament<FragmentLayoutNavNewsBinding>(), IClickListener
                     }
                 }
             }
+            "cmd_login" -> getCustomerService()
         }
     }
 
