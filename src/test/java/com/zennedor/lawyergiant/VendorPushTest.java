@@ -3,31 +3,29 @@ package com.zennedor.lawyergiant;
 import android.content.Intent;
 
 import com.netease.nimlib.sdk.mixpush.MixPushCore;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.zennedor.lawyergiant.activity.AgreementActivity;
-import com.zennedor.lawyergiant.jpush.MyOppoAppPushMessageService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.HashMap;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Messages, chat and push", job 8: the vendor push receivers hand their tokens and taps to the IM SDK. */
+/** The app's Xiaomi receiver hands the token and a tapped notification to the IM SDK. */
 public class VendorPushTest extends AppTestBase {
 
     @Test
-    public void vendorTokenIsKeptAndATappedNotificationOpensTheAppWithItsPayload() {
-        app().sendBroadcast(new Intent("com.vivo.pushclient.action.RECEIVE")
-                .setPackage(app().getPackageName()).putExtra("regId", "vivo-reg-1"));
-        waitFor(() -> "vivo-reg-1".equals(MixPushCore.getToken("vivo")));
+    public void xiaomiTokenIsKeptAndATappedNotificationOpensTheAppWithItsPayload() {
+        app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
+                .putExtra("key_message", new MiPushCommandMessage("register", 0, Collections.singletonList("mi-reg-1"))));
+        waitFor(() -> "mi-reg-1".equals(MixPushCore.getToken("xiaomi")));
 
-        HashMap<String, String> payload = new HashMap<>();
-        payload.put("sessionID", "10002");
-        payload.put("sessionType", "0");
-        Intent tap = new Intent("com.heytap.msp.push.RECEIVE_MCS_MESSAGE").putExtra("params", payload);
-        Robolectric.buildService(MyOppoAppPushMessageService.class, tap).create().startCommand(0, 1);
+        app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
+                .putExtra("key_message", new MiPushMessage("新消息", Collections.singletonMap("sessionID", "10002"), true)));
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("10002", opened.getStringExtra("sessionID"));
