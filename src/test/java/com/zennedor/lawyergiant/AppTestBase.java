@@ -2,6 +2,7 @@ package com.zennedor.lawyergiant;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -12,10 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.common.myapplibrary.gson.GsonUtils;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.zennedor.backend.BackendServer;
 import com.zennedor.backend.User;
+import com.zennedor.lawyergiant.http.HttpUrls;
 import com.zennedor.lawyergiant.http.RetrofitUtils;
 import com.zennedor.lawyergiant.utils.OssUtils;
 
@@ -29,8 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -99,6 +106,18 @@ public abstract class AppTestBase {
         User u = session(id);
         SharedPreferencesUtils.setParam("userInfo", GsonUtils.gsonToString(u));
         return u;
+    }
+
+    /** Puts a small PNG on the OSS stand-in under the key; its object URL. */
+    protected static String ossImage(String key) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF3366CC);
+        b.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Map<String, String> k = server.store().oss;
+        new OSSClient(app(), server.ossUrl(), new OSSStsTokenCredentialProvider(k.get("accessKeyId"), k.get("accessKeySecret"),
+                k.get("securityToken"))).putObject(new PutObjectRequest(OssUtils.BUCKET, key, png.toByteArray()));
+        return HttpUrls.OSS_HOST + key;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alipay.sdk.app.PayTask;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.luck.picture.lib.PictureSelector;
 import com.zennedor.backend.ContractRoutes;
 import com.zennedor.backend.OrderRoutes;
@@ -98,8 +100,9 @@ public class ContractVipTest extends AppTestBase {
     }
 
     @Test
-    public void contractsFilteredByTypeAndSector() {
+    public void contractsFilteredByTypeAndSector() throws Exception {
         session("10002");
+        ossImage("contract/purchase.jpg");
         ContractListActivity a = open(ContractListActivity.class);
         RecyclerView list = list(a, R.id.list);
         waitFor(() -> rows(list) == 3);
@@ -116,6 +119,7 @@ public class ContractVipTest extends AppTestBase {
         View row = shownRow(list, 0);
         assertEquals("设备采购合同", text(row, R.id.tvName));
         assertEquals("买卖合同/制造业", text(row, R.id.tvType));
+        waitFor(() -> ((ImageView) row.findViewById(R.id.rivCover)).getDrawable() != null);  // the cover, from OSS
         row.performClick();
         Intent next = nextStarted(a);
         assertEquals(ContractInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -356,15 +360,15 @@ public class ContractVipTest extends AppTestBase {
         assertEquals("1", o.signState);
         assertEquals("3", o.state);
         assertTrue(o.elecContract.startsWith(HttpUrls.OSS_HOST));
-        AtomicReference<String> copy = new AtomicReference<>();
-        FileIoUtils.fileDownload(app(), o.elecContract, "signed.jpg", copy::set);
-        waitFor(() -> copy.get() != null);
-        assertTrue(new File(copy.get()).length() > 0);
 
         b.putString("status", "1");
         EcontractActivity view = open(EcontractActivity.class, b);
         assertEquals(View.VISIBLE, view.findViewById(R.id.btnDownload).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.layoutSing).getVisibility());
         waitFor(() -> o.elecContract.equals(view.getSingImg()));
+        SubsamplingScaleImageView image = view.findViewById(R.id.bigImage);
+        waitFor(image::hasImage);
+        view.findViewById(R.id.btnDownload).performClick();
+        waitFor(() -> "图片已保存到相册".equals(lastToast()));
     }
 }

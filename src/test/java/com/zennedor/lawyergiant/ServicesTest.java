@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
+import com.common.myapplibrary.gson.GsonUtils;
+import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -390,6 +392,8 @@ public class ServicesTest extends AppTestBase {
     @Test
     public void myInvitationCodeIsShownAsAQrCode() throws Exception {
         User u = login();
+        u.headImg = ossImage("head/qr.png");  // an avatar on OSS, drawn in the middle of the code
+        SharedPreferencesUtils.setParam("userInfo", GsonUtils.gsonToString(u));
         InvitationCodeMyActivity a = open(InvitationCodeMyActivity.class);
         assertEquals(u.inviteCode, text(a, R.id.tvCode));
         ImageView code = a.findViewById(R.id.ivCode);

@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import com.zennedor.lawyergiant.nim.preference.Preferences;
 import com.zennedor.lawyergiant.nim.preference.UserPreferences;
 import com.zennedor.lawyergiant.nim.session.SessionHelper;
+import com.zennedor.lawyergiant.utils.OssUtils;
+import com.bumptech.glide.Glide;
 import com.common.myapplibrary.BaseApplication;
 import com.heytap.msp.push.HeytapPushManager;
 import com.huawei.hms.support.common.ActivityMgr;
@@ -20,6 +22,8 @@ import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.util.NIMUtil;
 
+import java.io.InputStream;
+
 public class NimApplication extends BaseApplication {
 
     @Override
@@ -27,6 +31,8 @@ public class NimApplication extends BaseApplication {
         super.onCreate();
         // 初始化
         DemoCache.setContext(this);
+        // Images at object URLs load from where OssUtils.objectUrl downloads them.
+        Glide.get(this).getRegistry().prepend(String.class, InputStream.class, new OssUtils.GlideLoaderFactory());
 
         SDKOptions sdkOptions = NimSDKOptionConfig.getSDKOptions(this);
         // "isFirst" defaults to true. Until it is stored as false in "lxy", the SDK is only

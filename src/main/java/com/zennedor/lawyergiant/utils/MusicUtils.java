@@ -32,7 +32,7 @@ public class MusicUtils {
         stopMusic();
         player = new MediaPlayer();
         try {
-            player.setDataSource(url);
+            player.setDataSource(OssUtils.objectUrl(url));
         } catch (IOException | RuntimeException e) {
             stopMusic();
             return;

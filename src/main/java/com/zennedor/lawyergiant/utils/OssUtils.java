@@ -9,12 +9,18 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.common.myapplibrary.BaseApplication;
 import com.common.myapplibrary.network.HttpResult;
 import com.zennedor.lawyergiant.entity.OssKeyEntity;
 import com.zennedor.lawyergiant.http.HttpUrls;
 import com.zennedor.lawyergiant.http.RetrofitUtils;
 
+import java.io.InputStream;
 import java.net.URI;
 import java.util.UUID;
 
@@ -83,5 +89,28 @@ public class OssUtils {
 
     public static String endpoint() {
         return System.getProperty(ENDPOINT_PROPERTY, "https://" + HOST.substring(HOST.indexOf('.') + 1));
+    }
+
+    /** Glide's loader for object URLs that objectUrl moves elsewhere: it loads them from there. */
+    public static class GlideLoaderFactory implements ModelLoaderFactory<String, InputStream> {
+        @Override
+        public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
+            ModelLoader<GlideUrl, InputStream> urls = factory.build(GlideUrl.class, InputStream.class);
+            return new ModelLoader<String, InputStream>() {
+                @Override
+                public LoadData<InputStream> buildLoadData(String model, int width, int height, Options options) {
+                    return urls.buildLoadData(new GlideUrl(objectUrl(model)), width, height, options);
+                }
+
+                @Override
+                public boolean handles(String model) {
+                    return !objectUrl(model).equals(model);
+                }
+            };
+        }
+
+        @Override
+        public void teardown() {
+        }
     }
 }
