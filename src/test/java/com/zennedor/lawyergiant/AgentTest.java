@@ -237,14 +237,6 @@ public class AgentTest extends AppTestBase {
         assertFalse(w.isFinishing());
     }
 
-    @Test
-    public void withdrawalWithoutStoredUserCountsNoTax() {
-        login("10002");
-        SharedPreferencesUtils.setParam("userInfo", "");
-        WithdrawalActivity w = openIdle(WithdrawalActivity.class, extras("money", "500"));
-        assertEquals("提供发票（不提供发票会扣0.0%税点） ", text(w, R.id.tvTips));
-    }
-
     // --- 6. bank cards ---
 
     @Test

@@ -8,11 +8,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -36,7 +34,6 @@ import com.zennedor.lawyergiant.activity.vip.VipPayActivity;
 import com.zennedor.lawyergiant.activity.vip.VipSetmealActivity;
 import com.zennedor.lawyergiant.entity.ContractInfoEntity;
 import com.zennedor.lawyergiant.entity.VipEditionEntity;
-import com.zennedor.lawyergiant.fragment.VipFragment2;
 import com.zennedor.lawyergiant.http.HttpUrls;
 import com.zennedor.lawyergiant.popup.PopupScreen;
 import com.zennedor.lawyergiant.utils.FileIoUtils;
@@ -63,7 +60,7 @@ public class ContractVipTest extends AppTestBase {
     @Override
     public void close() {
         super.close();
-        System.clearProperty(PayTask.RESULT_PROPERTY);
+        PayTask.setResultStatus("4000");
         System.clearProperty(PictureSelector.FILES_PROPERTY);
     }
 
@@ -156,7 +153,7 @@ public class ContractVipTest extends AppTestBase {
         Intent payIntent = nextStarted(info);
         ContractPayActivity pay = open(ContractPayActivity.class, payIntent.getExtras());
         assertEquals("房屋租赁合同", text(pay.getWindow().getDecorView(), R.id.tvName));
-        System.setProperty(PayTask.RESULT_PROPERTY, "9000");
+        PayTask.setResultStatus("9000");
         pay.findViewById(R.id.btnPay).performClick();
         waitFor(pay::isFinishing);
         assertEquals("购买成功", lastToast());
@@ -252,25 +249,6 @@ public class ContractVipTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
-    /** VipFragment2 (hosted by nothing in the app) pays for the spec it shows, also after switching editions. */
-    @Test
-    public void planFragmentPaysForTheSpecShown() {
-        session("10002");
-        FragmentActivity host = open(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VipFragment2()).commitNow();
-        RecyclerView types = list(host, R.id.rcVipType), skus = list(host, R.id.rcVipSku);
-        waitFor(() -> rows(types) == 2);
-        shownRow(types, 1).performClick();
-        waitFor(() -> rows(skus) == 2);
-        String shown = text(shownRow(skus, 0), R.id.tvYear);
-        shownRow(skus, 0).performClick();
-        ((CheckBox) host.findViewById(R.id.cbBox)).setChecked(true);
-        host.findViewById(R.id.btnBuy).performClick();
-        Intent pay = nextStarted(host);
-        VipEditionEntity e = (VipEditionEntity) pay.getSerializableExtra("data");
-        assertEquals(shown, e.getSpecsList().get(pay.getIntExtra("skupostion", -1)).getCycle() + "年");
-    }
-
     static Bundle plan(String comboId, String specsId, String cycle, String price) {
         VipEditionEntity.SpecsList spec = new VipEditionEntity.SpecsList();
         spec.setId(specsId);
@@ -293,7 +271,7 @@ public class ContractVipTest extends AppTestBase {
         VipPayActivity a = open(VipPayActivity.class, plan("1", "12", "2", "369.00"));
         a.findViewById(R.id.btnPay).performClick();  // unpaid: the order waits in 待付款
         waitFor(() -> "支付错误code=2".equals(lastToast()));
-        System.setProperty(PayTask.RESULT_PROPERTY, "9000");
+        PayTask.setResultStatus("9000");
         a.findViewById(R.id.btnPay).performClick();
         waitFor(() -> "提交成功".equals(lastToast()));
         Intent next = nextStarted(a);

@@ -37,7 +37,7 @@ public class OrderTest extends AppTestBase {
     @Override
     public void close() {
         super.close();
-        System.clearProperty(PayTask.RESULT_PROPERTY);
+        PayTask.setResultStatus("4000");
         System.clearProperty(PictureSelector.FILES_PROPERTY);
     }
 
@@ -62,7 +62,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("支付方式 支付宝", text(toPay, R.id.tvPayWay));
         toPay.findViewById(R.id.btnPay).performClick();     // the billing stand-in answers unpaid
         waitFor(() -> "支付错误code=2".equals(lastToast()));
-        System.setProperty(PayTask.RESULT_PROPERTY, "9000");
+        PayTask.setResultStatus("9000");
         toPay.findViewById(R.id.btnPay).performClick();
         waitFor(() -> "提交成功".equals(lastToast()));
         assertEquals("2", order("9001").state);

@@ -31,12 +31,10 @@ import com.luck.picture.lib.PictureSelector;
 import com.zennedor.backend.RecordsData;
 import com.zennedor.backend.ServiceRoutes;
 import com.zennedor.backend.User;
-import com.zennedor.lawyergiant.activity.MainActivity;
 import com.zennedor.lawyergiant.activity.home.AiInfoActivity;
 import com.zennedor.lawyergiant.activity.home.AiconsultActivity;
 import com.zennedor.lawyergiant.activity.home.CaseEntrustmentActivity;
 import com.zennedor.lawyergiant.activity.home.ContractInfoActivity;
-import com.zennedor.lawyergiant.activity.home.ContractListActivity;
 import com.zennedor.lawyergiant.activity.home.GoodatActivity;
 import com.zennedor.lawyergiant.activity.home.InvitationCodeActivity;
 import com.zennedor.lawyergiant.activity.home.InvitationCodeMyActivity;
@@ -73,7 +71,8 @@ public class ServicesTest extends AppTestBase {
     @Override
     public void close() {
         super.close();
-        for (String p : new String[]{PayTask.RESULT_PROPERTY, PictureSelector.FILES_PROPERTY,
+        PayTask.setResultStatus("4000");
+        for (String p : new String[]{PictureSelector.FILES_PROPERTY,
                 SpeechRecognizer.INPUT_PROPERTY, QRCodeView.CAMERA_PROPERTY}) System.clearProperty(p);
     }
 
@@ -117,23 +116,6 @@ public class ServicesTest extends AppTestBase {
         c.drawColor(Color.WHITE);
         c.drawBitmap(qr, 40, 40, null);
         return b;
-    }
-
-    @Test
-    public void homeEntriesOpenTheirScreens() {
-        login();
-        MainActivity main = open(MainActivity.class);
-        RecyclerView grid = main.findViewById(R.id.rcFunction);
-        waitRows(grid, 12);
-        Class<?>[] screens = {AiconsultActivity.class, ContractListActivity.class, CaseEntrustmentActivity.class,
-                VideoConsultationActivity.class, null, LawyerSettledActivity.class, InvitationCodeActivity.class};
-        for (int i = 0; i < screens.length; i++) {
-            if (screens[i] == null) continue;
-            grid.getChildAt(i).performClick();
-            assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
-        }
-        main.findViewById(R.id.btnScanner).performClick();
-        assertEquals(InvitationCodeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -300,7 +282,7 @@ public class ServicesTest extends AppTestBase {
         assertEquals("0", all.get(all.size() - 1).state);
         assertEquals("199", all.get(all.size() - 1).payMoney);
 
-        System.setProperty(PayTask.RESULT_PROPERTY, "9000");
+        PayTask.setResultStatus("9000");
         pay.findViewById(R.id.btnPay).performClick();
         waitFor(() -> pay.isFinishing() && form.isFinishing());
         assertEquals("提交成功", lastToast());

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +23,8 @@ public class OrderRoutes {
     public static class OrderData {
         public List<Order> orders = new ArrayList<>();
         public int nextId = 1;
+        /** The sign put into each Alipay order string: sign -> out_trade_no. */
+        public Map<String, String> signs = new HashMap<>();
     }
 
     /** OrderEntity / OrderInfoEntity. */
@@ -84,11 +87,13 @@ public class OrderRoutes {
             return null;
         });
 
-        // The payment provider's notice of a paid order (out_trade_no): a VIP order is paid and makes its user a
-        // member; a contract purchase or a video consultation is paid.
+        // The payment provider's notice of a paid order (out_trade_no), taken only with the sign this server put
+        // into that order's Alipay string: a VIP order is paid and makes its user a member; a contract purchase or
+        // a video consultation is paid.
         s.route("/pay/alipay/notify", (p, me) -> {
-            if (!"TRADE_SUCCESS".equals(p.get("trade_status"))) return null;
             String id = p.get("out_trade_no");
+            if (id == null || !id.equals(d.signs.get(p.get("sign")))) throw new ApiError("签名错误");
+            if (!"TRADE_SUCCESS".equals(p.get("trade_status"))) return null;
             for (Order o : d.orders) {
                 if (o.id.equals(id)) {
                     if ("0".equals(o.state)) {
@@ -125,9 +130,12 @@ public class OrderRoutes {
         Map<String, String> m = new LinkedHashMap<>();
         m.put("id", id);
         if ("1".equals(payWay)) {
+            String sign = s.store().randomText(32, "0123456789ABCDEF");
+            s.store().area("orders", OrderData.class).signs.put(sign, id);
             m.put("alipay", "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + id + "&total_amount=" + amount
                     + "&subject=" + URLEncoder.encode(subject, StandardCharsets.UTF_8)
-                    + "&notify_url=" + URLEncoder.encode(s.url() + "/pay/alipay/notify", StandardCharsets.UTF_8));
+                    + "&notify_url=" + URLEncoder.encode(s.url() + "/pay/alipay/notify", StandardCharsets.UTF_8)
+                    + "&sign=" + sign);
         } else if ("0".equals(payWay)) {
             m.put("appid", "wx-standin");
             m.put("partnerid", "standin");

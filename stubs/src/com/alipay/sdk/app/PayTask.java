@@ -1,6 +1,6 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk, not served here): a billing service that can't be had.
-// It answers every order as unpaid (resultStatus 4000) unless the system property alipay.resultStatus names
-// another answer, which only a test sets. A paid answer (9000) is also told to the order's notify_url, as Alipay
+// It answers every order as unpaid (resultStatus 4000) unless a test's own call to setResultStatus names another
+// answer. A paid answer (9000) is also told to the order's notify_url with the order string's sign, as Alipay
 // tells the merchant's server. Only the members the app calls.
 package com.alipay.sdk.app;
 
@@ -15,14 +15,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    public static final String RESULT_PROPERTY = "alipay.resultStatus";
+    private static volatile String resultStatus = "4000";
+
+    /** Tests only: the answer to give (9000 paid); setResultStatus("4000") resets it. */
+    public static void setResultStatus(String status) {
+        resultStatus = status;
+    }
 
     public PayTask(Activity activity) {
     }
 
     /** Pays the order string (key=value&...); blocks, so it runs off the main thread. */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        String status = System.getProperty(RESULT_PROPERTY, "4000");
+        String status = resultStatus;
         Uri order = Uri.parse("?" + orderInfo);
         String notifyUrl = order.getQueryParameter("notify_url");
         if ("9000".equals(status) && notifyUrl != null) {

@@ -1,7 +1,6 @@
 package com.common.myapplibrary.payment.weixin;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
 public class WXPay {
     /** WeChat is not installed (or too old to pay). */
     public static final int NO_OR_LOW_WX = 1;
-    /** The order's parameters are missing or unreadable. */
+    /** The order's parameters are unreadable. */
     public static final int ERROR_PAY_PARAM = 2;
 
     private static WXPay instance;
@@ -60,12 +59,6 @@ public class WXPay {
             req.timeStamp = param.optString("timestamp");
             req.sign = param.optString("sign");
         } catch (JSONException e) {
-            callback.onError(ERROR_PAY_PARAM);
-            return;
-        }
-        if (TextUtils.isEmpty(req.appId) || TextUtils.isEmpty(req.partnerId) || TextUtils.isEmpty(req.prepayId)
-                || TextUtils.isEmpty(req.packageValue) || TextUtils.isEmpty(req.nonceStr)
-                || TextUtils.isEmpty(req.timeStamp) || TextUtils.isEmpty(req.sign)) {
             callback.onError(ERROR_PAY_PARAM);
             return;
         }

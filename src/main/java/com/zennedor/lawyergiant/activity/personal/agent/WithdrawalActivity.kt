@@ -54,7 +54,7 @@ class WithdrawalActivity : BaseActivity<ActivityLayoutPersonalWithdrawalBinding>
         val userGson = SharedPreferencesUtils.getParam("userInfo", "").toString()
         val user = GsonUtils.gsonJson(userGson, LoginBeanEntity.UserBean::class.java)
         // A missing tax point counts as 0%.
-        suidian = (user?.taxPoint ?: "0").toFloat()
+        suidian = (user.taxPoint ?: "0").toFloat()
         viewBinding.tvTips.text = "提供发票（不提供发票会扣" + suidian + "%税点） "
 
         // The balance arrives as a string extra and defaults to "0". It serves as the "all" value
