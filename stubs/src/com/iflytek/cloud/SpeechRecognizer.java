@@ -9,14 +9,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
     public static final String INPUT_PROPERTY = "iflytek.input";
     private static SpeechRecognizer instance;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Map<String, String> params = new HashMap<>();
     private RecognizerListener listener;
 
     private SpeechRecognizer() {
@@ -28,7 +24,6 @@ public class SpeechRecognizer {
     }
 
     public boolean setParameter(String key, String value) {
-        params.put(key, value);
         return true;
     }
 

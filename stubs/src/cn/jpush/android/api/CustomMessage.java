@@ -3,7 +3,4 @@ package cn.jpush.android.api;
 
 /** A pass-through (custom) message: shown by nobody, handed to the app. */
 public class CustomMessage {
-    public String title;
-    public String message;
-    public String extra;
 }

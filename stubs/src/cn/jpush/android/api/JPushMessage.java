@@ -3,7 +3,4 @@ package cn.jpush.android.api;
 
 /** The result of an alias or tag operation. */
 public class JPushMessage {
-    public String alias;
-    public int sequence;
-    public int errorCode;
 }

@@ -14,7 +14,7 @@ import cn.jpush.android.api.NotificationMessage;
 /**
  * The app's receiver of what JPush delivers, as broadcasts (action cn.jpush.android.intent.X): REGISTRATION
  * (extra EXTRA_REGISTRATION_ID), MESSAGE_RECEIVED (a custom message), NOTIFICATION_RECEIVED, NOTIFICATION_OPENED
- * and NOTIFICATION_DISMISSED (a notification: EXTRA_TITLE, EXTRA_ALERT and EXTRA_EXTRA, the extras' JSON), and
+ * and NOTIFICATION_DISMISSED (a notification: EXTRA_EXTRA, the extras' JSON), and
  * CONNECTION (EXTRA_CONNECTION_CHANGE). Each goes to its callback; the callbacks do nothing of themselves.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
@@ -31,11 +31,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
                 onRegister(context, intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID));
                 break;
             case "MESSAGE_RECEIVED":
-                CustomMessage custom = new CustomMessage();
-                custom.title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
-                custom.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
-                custom.extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
-                onMessage(context, custom);
+                onMessage(context, new CustomMessage());
                 break;
             case "NOTIFICATION_RECEIVED":
                 onNotifyMessageArrived(context, notification(intent));
@@ -54,8 +50,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     private static NotificationMessage notification(Intent intent) {
         NotificationMessage n = new NotificationMessage();
-        n.notificationTitle = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
-        n.notificationContent = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
         n.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
         return n;
     }

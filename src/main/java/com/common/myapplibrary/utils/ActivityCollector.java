@@ -20,10 +20,6 @@ public class ActivityCollector {
         activities.remove(activity);
     }
 
-    public static List<Activity> getActivities() {
-        return activities;
-    }
-
     public static void finishAll() {
         for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {

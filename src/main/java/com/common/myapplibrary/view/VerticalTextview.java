@@ -23,7 +23,7 @@ import java.util.List;
 public class VerticalTextview extends TextSwitcher {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<String> texts = new ArrayList<>();
-    private long stillTime = 3000;
+    private final long stillTime = 3000;
     private int index = -1;
     private OnItemClickListener itemClickListener;
     private final Runnable next = new Runnable() {
@@ -70,11 +70,6 @@ public class VerticalTextview extends TextSwitcher {
         out.setDuration(millis);
         setInAnimation(in);
         setOutAnimation(out);
-    }
-
-    /** How long each text stays before the next, in milliseconds. */
-    public void setTextStillTime(long millis) {
-        stillTime = millis;
     }
 
     /** The texts to show; the first one shows at once. */

@@ -20,8 +20,4 @@ public class DemoCache {
     public static void setAccount(String acc) {
         account = acc;
     }
-
-    public static String getAccount() {
-        return account;
-    }
 }

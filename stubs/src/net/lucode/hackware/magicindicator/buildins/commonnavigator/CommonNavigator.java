@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -143,14 +142,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
-            int content = v instanceof TextView
-                    ? (int) ((TextView) v).getPaint().measureText(((TextView) v).getText().toString())
-                    : v.getWidth();
-            data.mContentLeft = data.horizontalCenter() - content / 2;
-            data.mContentRight = data.mContentLeft + content;
             positions.add(data);
         }
         if (indicator != null) {

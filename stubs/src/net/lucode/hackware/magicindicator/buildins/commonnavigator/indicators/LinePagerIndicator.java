@@ -17,11 +17,10 @@ import java.util.List;
 
 /**
  * A line at the bottom under the selected title that slides along as the pager is swiped. Its
- * width follows the mode: the title's width, its text's width, or exactly lineWidth.
+ * width follows the mode: the title's width, or exactly lineWidth.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -68,16 +67,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData p) {
-        if (mode == MODE_WRAP_CONTENT) {
-            return p.mContentLeft;
-        }
         return mode == MODE_EXACTLY ? p.horizontalCenter() - lineWidth / 2 : p.mLeft;
     }
 
     private float right(PositionData p) {
-        if (mode == MODE_WRAP_CONTENT) {
-            return p.mContentRight;
-        }
         return mode == MODE_EXACTLY ? p.horizontalCenter() + lineWidth / 2 : p.mRight;
     }
 
