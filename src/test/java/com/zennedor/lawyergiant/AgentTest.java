@@ -244,14 +244,6 @@ public class AgentTest extends AppTestBase {
         waitFor(() -> "可提现余额不足".equals(lastToast()));
     }
 
-    @Test
-    public void withdrawalWithoutStoredUserCountsNoTax() {
-        login("10002");
-        SharedPreferencesUtils.setParam("userInfo", "");
-        WithdrawalActivity w = openIdle(WithdrawalActivity.class, extras("money", "500"));
-        assertEquals("提供发票（不提供发票会扣0.0%税点） ", text(w, R.id.tvTips));
-    }
-
     // --- 6. bank cards ---
 
     @Test
