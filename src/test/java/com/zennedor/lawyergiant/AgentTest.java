@@ -16,6 +16,8 @@ import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.zennedor.backend.AgentData;
 import com.zennedor.backend.User;
+import com.zennedor.lawyergiant.activity.MainActivity;
+import com.zennedor.lawyergiant.activity.home.InvitationCodeActivity;
 import com.zennedor.lawyergiant.activity.personal.ClientActivity;
 import com.zennedor.lawyergiant.activity.personal.ClientInfoActivity;
 import com.zennedor.lawyergiant.activity.personal.agent.AgentApplicationActivity;
@@ -46,6 +48,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -364,7 +367,93 @@ public class AgentTest extends AppTestBase {
         assertEquals("深圳吴八律所", data().districts.get(1).company);
     }
 
+    // --- 9. bound members reach their agent home, and a freeze reaches their me tab ---
+
+    @Test
+    public void boundStaffAndSubAgentReachTheirAgentHomeAndAFreezeReachesTheMeTab() {
+        User boss = newAgent("13700000020", "周总");
+        User staff = newUser("13700000021", "郑员工"), sub = newUser("13700000022", "冯服务");
+        login(boss.id);
+        StaffInfoAddActivity b = openIdle(StaffInfoAddActivity.class, extras("id", staff.id));
+        type(b, R.id.etInputName, "郑员工");
+        type(b, R.id.etInputTel, "13700000021");
+        click(b, R.id.btnSubmit);
+        waitFor(b::isFinishing);
+        SharedPreferencesUtils.setParam("dlsf", "广东省,广州市");
+        AgentInfoAddActivity add = openIdle(AgentInfoAddActivity.class, extras("id", sub.id));
+        type(add, R.id.etInputName, "冯服务");
+        type(add, R.id.etInputTel, "13700000022");
+        type(add, R.id.etInputCompName, "冯服务法务");
+        click(add, R.id.tvCity);
+        pick(add, 0, 1, 0);
+        click(add, R.id.btnSubmit);
+        waitFor(add::isFinishing);
+
+        login(sub.id);
+        AgentHomeActivity home = openIdle(AgentHomeActivity.class, agentEntry("服务商"));
+        waitFor(() -> home.findViewById(R.id.btnAgentGm).getVisibility() == View.GONE);   // identity 3
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btnEmployeeGm).getVisibility());
+        login(staff.id);
+        assertEquals("staffProxy", agentEntry("员工代").getStringExtra("identitys"));
+
+        login(boss.id);
+        StaffGmActivity g = openIdle(StaffGmActivity.class, null);
+        RecyclerView list = g.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.layout).performClick();
+        StaffInfoEditActivity e = openIdle(StaffInfoEditActivity.class, nextStarted(g));
+        ((Switch) e.findViewById(R.id.swStatus)).setChecked(false);    // freeze
+        click(e, R.id.btnSubmit);
+        waitFor(e::isFinishing);
+        login(staff.id);
+        assertNull(agentEntry("员工代"));
+        assertEquals("代理身份已被冻结", lastToast());
+    }
+
+    // --- 10. an agent's invitation code ---
+
+    @Test
+    public void newUserWhoFillsInAnAgentsCodeIsTheirClient() {
+        User boss = newAgent("13700000023", "卫总");
+        login(newUser("13700000024", "蒋新").id);
+        InvitationCodeActivity a = openIdle(InvitationCodeActivity.class, null);
+        type(a, R.id.etInputCode, boss.inviteCode);
+        click(a, R.id.btnSubmit);
+        waitFor(a::isFinishing);
+        login(boss.id);
+        ClientActivity c = openIdle(ClientActivity.class, null);
+        waitFor(() -> texts(c.findViewById(R.id.magicIndicator)).contains("未成交(1)"));
+        RecyclerView list = fragmentList(c, "未成交");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(list, 0)).contains("蒋新"));
+        AgentHomeActivity home = openIdle(AgentHomeActivity.class, null);
+        waitFor(() -> "1".equals(text(home, R.id.tvYqr)));                // this month's invites
+    }
+
     // --- helpers ---
+
+    /** A new user with a passed province agent application and no clients, staff or sub-agents. */
+    private static User newAgent(String phone, String nickname) {
+        User u = newUser(phone, nickname);
+        AgentData.Application a = new AgentData.Application();
+        a.region = "广东省,广州市";
+        a.proxyIdentity = "0";
+        a.checkState = "1";
+        synchronized (server.store()) {
+            data().applications.put(u.id, a);
+        }
+        return u;
+    }
+
+    /** The me tab's agent entry, tapped once the user's identity shows: the agent home it opened, or null. */
+    private Intent agentEntry(String job) {
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.tabPersonal).performClick();
+        View me = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        waitFor(() -> job.equals(text(me, R.id.tvJob)));
+        click(me, R.id.btnApply);
+        return nextStarted(main);
+    }
 
     private static AgentData data() {
         return server.store().area("agent", AgentData.class);

@@ -82,7 +82,7 @@ public class HomeTest extends AppTestBase {
         return list.getChildAt(row).findViewById(id);
     }
 
-    private static <F extends Fragment> F page(MainActivity main, Class<F> type) {
+    static <F extends Fragment> F page(MainActivity main, Class<F> type) {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("tab0");
         for (Fragment f : home.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError(type.getSimpleName() + " not shown");

@@ -52,6 +52,7 @@ import com.zennedor.lawyergiant.entity.NoticeEntity;
 import com.zennedor.lawyergiant.fragment.NewsFragment;
 import com.zennedor.lawyergiant.nim.activity.MyP2PMessageActivity;
 import com.zennedor.lawyergiant.nim.activity.MyTeamMessageActivity;
+import com.zennedor.lawyergiant.nim.preference.Preferences;
 import com.zennedor.lawyergiant.utils.FileShareUtils;
 
 import org.junit.Before;
@@ -282,6 +283,56 @@ public class MessagesTest extends AppTestBase {
         Fragment unread = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         RecyclerView list = unread.requireView().findViewById(R.id.list);
         assertEquals(List.of("王律师", "李代理"), List.of(text(row(list, 0), R.id.tvName), text(row(list, 1), R.id.tvName)));
+    }
+
+    // --- the IM and the backend: a returning user's auto-login, and what is sent reaches the backend ---
+
+    @Test
+    public void afterARestartTheSavedLoginSendsTheGroupText() {
+        AppTestBase.login("10001");
+        Preferences.saveUserAccount("10001");                 // as LoginActivity's IM login leaves them
+        Preferences.saveUserToken("im10001token");
+        NIMClient.getService(AuthService.class).logout();     // a new process: nobody logged in
+        NimUIKit.logout();
+        app().onCreate();
+        send(openIdle(MyTeamMessageActivity.class, team("3001")), "重启后发送");
+        assertEquals("重启后发送", last(SessionTypeEnum.Team, "3001").getContent());
+    }
+
+    @Test
+    public void groupTextReachesHistoryAndSearchAndTheMemberWhoOpensTheChatHasReadIt() {
+        NewsRoutes.Group g = new NewsRoutes.Group();            // a group the backend made at run time
+        g.tid = "3009";
+        g.name = "合同审查群";
+        g.members.addAll(List.of("10001", "10002"));
+        news().groups.add(g);
+        try {
+            login("10002");
+            MyTeamMessageActivity chat = openIdle(MyTeamMessageActivity.class, team("3009"));
+            assertEquals("合同审查群", ((BaseTitleBar) chat.findViewById(R.id.titleBar)).getTitle());
+            send(chat, "请带上行驶证");
+            SearchRecordActivity s = openIdle(SearchRecordActivity.class, null);
+            search(s, "行驶证");
+            RecyclerView found = s.findViewById(R.id.list);
+            waitFor(() -> found.getAdapter().getItemCount() == 1);
+            assertEquals("请带上行驶证", text(row(found, 0), R.id.tvContent));
+            row(found, 0).performClick();
+            RecyclerView records = openIdle(ChatRecordActivity.class, nextStarted(s)).findViewById(R.id.list);
+            waitFor(() -> records.getAdapter().getItemCount() == 1);
+            assertEquals("李代理", text(row(records, 0), R.id.tvName));
+
+            login("10001");
+            openIdle(MyTeamMessageActivity.class, team("3009"));
+            login("10002");
+            MyTeamMessageActivity again = openIdle(MyTeamMessageActivity.class, team("3009"));
+            tapLast(again);
+            MessageReadStatusActivity a = openIdle(MessageReadStatusActivity.class, nextStarted(again));
+            androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.viewPager);
+            waitFor(() -> pager.getAdapter() != null);
+            assertTrue(texts(a.findViewById(R.id.magicIndicator)).containsAll(List.of("已读(1)", "未读(0)")));
+        } finally {
+            news().groups.remove(g);
+        }
     }
 
     // --- 8. push ---

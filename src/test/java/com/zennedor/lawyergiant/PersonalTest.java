@@ -429,6 +429,10 @@ public class PersonalTest extends AppTestBase {
         assertTrue(f.isFinishing());
 
         User u = loginNew();
+        PersonalRoutes.Address left = new PersonalRoutes.Address();    // the deleted user's record
+        left.id = "a-" + u.id;
+        left.userId = u.id;
+        personal().addresses.add(left);
         UnregsActivity a = open(UnregsActivity.class);
         WebView web = a.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -439,5 +443,9 @@ public class PersonalTest extends AppTestBase {
         assertEquals("注销成功", lastToast());
         assertEquals("", SharedPreferencesUtils.getParam("token", ""));
         assertNull(server.store().userById(u.id));
+
+        loginNew();                                                    // the next new account has none of them
+        AddressGmActivity addresses = open(AddressGmActivity.class);
+        waitFor(() -> texts(addresses.findViewById(R.id.multiStateContainer)).contains("暂无数据"));
     }
 }

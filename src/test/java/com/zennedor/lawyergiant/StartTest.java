@@ -20,10 +20,14 @@ import com.netease.nim.uikit.business.contact.core.query.PinYin;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.youth.banner.Banner;
+import com.zennedor.backend.BackendServer;
 import com.zennedor.lawyergiant.activity.AgreementActivity;
 import com.zennedor.lawyergiant.activity.GuideActivity;
+import com.zennedor.lawyergiant.activity.LoginActivity;
 import com.zennedor.lawyergiant.activity.MainActivity;
 import com.zennedor.lawyergiant.activity.WebActivity;
+import com.zennedor.lawyergiant.activity.home.ContractListActivity;
+import com.zennedor.lawyergiant.fragment.home.InformationFragment;
 import com.zennedor.lawyergiant.nim.DemoPushContentProvider;
 import com.zennedor.lawyergiant.nim.NIMInitManager;
 import com.zennedor.lawyergiant.nim.NimApplication;
@@ -31,6 +35,7 @@ import com.zennedor.lawyergiant.nim.NimApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 
@@ -126,6 +131,20 @@ public class StartTest extends AppTestBase {
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void guestSeesHomeVipAndContractListsAndMessagesAskForALogin() {
+        MainActivity main = open(MainActivity.class);
+        Banner<?, ?> banner = main.findViewById(R.id.banner);
+        waitFor(() -> banner.getRealCount() == 3);
+        waitRows(HomeTest.page(main, InformationFragment.class).getView().findViewById(R.id.list), 4);
+        click(main, R.id.tabVip);
+        waitRows(main.findViewById(R.id.rcVipList), 2);
+        waitRows(open(ContractListActivity.class).findViewById(R.id.list), 3);
+        assertFalse(ShadowToast.showedToast(BackendServer.EXPIRED));
+        click(main, R.id.tabNews);
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test

@@ -193,6 +193,7 @@ class AgentRoutes {
             Member m = member(st, data(st).staff, me, p, "staffProxy");
             m.fullname = fullname;
             m.contactInform = tel;
+            bind(st, m, "2");
             return null;
         });
 
@@ -215,6 +216,7 @@ class AgentRoutes {
             m.contactInform = tel;
             m.company = company;
             if (region != null) m.region = region;
+            bind(st, m, "3");
             return null;
         });
     }
@@ -290,6 +292,34 @@ class AgentRoutes {
         if (p.containsKey("sex")) m.sex = p.get("sex");
         if (p.containsKey("proxyState")) m.proxyState = "1".equals(p.get("proxyState")) ? "1" : "0";
         return m;
+    }
+
+    /** The member's user: its standing follows the member's, and it has the passed application of its identity (2 staff, 3 sub-agent). */
+    static void bind(Store st, Member m, String identity) {
+        User u = st.userById(m.id);
+        if (u != null) u.proxyState = m.proxyState;
+        Application a = new Application();
+        a.fullname = m.fullname;
+        a.contactInform = m.contactInform;
+        a.company = m.company;
+        a.region = m.region;
+        a.proxyIdentity = identity;
+        a.checkState = "1";
+        data(st).applications.put(m.id, a);
+    }
+
+    /** A user who filled in an agent's invitation code becomes the agent's client (not yet clinched). */
+    static void invited(Store st, User inviter, User u) {
+        Application a = data(st).applications.get(inviter.id);
+        if (a == null || !"1".equals(a.checkState)) return;
+        Client c = new Client();
+        c.id = u.id;
+        c.agentId = inviter.id;
+        c.nickname = u.nickname;
+        c.headImg = u.headImg;
+        c.sex = u.sex;
+        c.inviteTime = now();
+        data(st).clients.add(c);
     }
 
     static boolean noIdentity(User u) { return u.userType == null || u.userType.isEmpty() || "user".equals(u.userType); }

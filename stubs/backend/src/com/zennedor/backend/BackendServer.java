@@ -17,8 +17,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -34,6 +36,7 @@ public class BackendServer {
 
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Set<String> guests = new HashSet<>();
     private HttpServer http;
     private ExecutorService pool;
     private OssServer oss;
@@ -79,6 +82,12 @@ public class BackendServer {
         routes.put((sp < 0 ? "" : path.substring(0, sp + 1)) + (p.startsWith("/") ? p : "/" + p), h);
     }
 
+    /** Adds an endpoint that a guest (a request without a token: me is null) may call too, a read the app makes before a login. */
+    public void guest(String path, Handler h) {
+        route(path, h);
+        guests.add(path.startsWith("/") ? path : "/" + path);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         JsonObject env = new JsonObject();
@@ -98,8 +107,10 @@ public class BackendServer {
             }
             Object data;
             synchronized (store) {
-                User me = store.userByToken(ex.getRequestHeaders().getFirst("token"));
-                if (me == null && path.startsWith("/user/app/")) throw new ApiError(401, EXPIRED);
+                String token = ex.getRequestHeaders().getFirst("token");
+                User me = store.userByToken(token);
+                boolean guest = (token == null || token.isEmpty()) && guests.contains(path);
+                if (me == null && path.startsWith("/user/app/") && !guest) throw new ApiError(401, EXPIRED);
                 if (h == null) {
                     status = 404;
                     throw new ApiError(404, "接口不存在：" + path);

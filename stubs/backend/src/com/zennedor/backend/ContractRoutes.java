@@ -31,7 +31,7 @@ public class ContractRoutes {
         ContractData d = s.store().area("contracts", ContractData.class);
 
         // typeIds / sectorIds (comma-separated, empty: all): a template matches if it has one of them.
-        s.route("/user/app/contract/findList", (p, me) -> {
+        s.guest("/user/app/contract/findList", (p, me) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Contract c : d.contracts) {
                 if (matches(c.typeIds, p.get("typeIds")) && matches(c.sectorIds, p.get("sectorIds"))) rows.add(row(s, c));
@@ -39,14 +39,14 @@ public class ContractRoutes {
             return Routes.page(rows, p);
         });
 
-        s.route("/user/app/contract/findById", (p, me) -> {
+        s.guest("/user/app/contract/findById", (p, me) -> {
             Contract c = find(d, p.get("id"));
             Map<String, Object> info = row(s, c);
             info.put("imgs", c.imgs);
             info.put("annex", c.annex);
             info.put("price", c.price);
-            info.put("memberState", "1".equals(me.memberState) ? "1" : "0");
-            info.put("buyState", bought(d, me, c) ? "1" : "0");
+            info.put("memberState", me != null && "1".equals(me.memberState) ? "1" : "0");  // a guest: neither
+            info.put("buyState", me != null && bought(d, me, c) ? "1" : "0");
             return info;
         });
 

@@ -28,33 +28,33 @@ public class HomeRoutes {
     static void register(BackendServer s) {
         HomeData d = s.store().area("home", HomeData.class);
 
-        s.route("/user/app/homepage/findList", (p, me) -> {
+        s.guest("/user/app/homepage/findList", (p, me) -> {
             Map<String, Object> home = new LinkedHashMap<>();
             home.put("bannerList", d.bannerList);
             home.put("announList", d.notices.subList(0, Math.min(5, d.notices.size())));
             return home;
         });
 
-        s.route("/user/app/homepage/findAnnounList", (p, me) -> Routes.page(d.notices, p));
-        s.route("/user/app/homepage/findAnnounById", (p, me) -> byId(d.notices, p, "公告不存在"));
+        s.guest("/user/app/homepage/findAnnounList", (p, me) -> Routes.page(d.notices, p));
+        s.guest("/user/app/homepage/findAnnounById", (p, me) -> byId(d.notices, p, "公告不存在"));
 
-        s.route("/user/app/homepage/findInformationList", (p, me) -> Routes.page(d.informations, p));
-        s.route("/user/app/homepage/findInformationById", (p, me) -> {
+        s.guest("/user/app/homepage/findInformationList", (p, me) -> Routes.page(d.informations, p));
+        s.guest("/user/app/homepage/findInformationById", (p, me) -> {
             Map<String, String> info = byId(d.informations, p, "资讯不存在");
             info.put("actualViews", String.valueOf(Integer.parseInt(info.getOrDefault("actualViews", "0")) + 1));
             return info;
         });
 
 
-        s.route("/user/app/homepage/findLawyerStyleList", (p, me) -> Routes.page(lawyers(s, d, l -> l.featured), p));
-        s.route("/user/app/homepage/findLawyerById", (p, me) -> {
+        s.guest("/user/app/homepage/findLawyerStyleList", (p, me) -> Routes.page(lawyers(s, d, l -> l.featured), p));
+        s.guest("/user/app/homepage/findLawyerById", (p, me) -> {
             String id = Routes.need(p, "id", "参数错误：缺少id");
             return lawyers(s, d, l -> id.equals(l.id)).stream().findFirst().orElseThrow(() -> new ApiError("律师不存在"));
         });
 
         // Filters: fullname (part of the name), businessIds (any of them), praYears (any of the ranges
         // "1-3年", "3-5年", "5-10年", "10年以上", lower bound included), region (part of the region).
-        s.route("/user/app/homepage/findLawyerShareList", (p, me) -> {
+        s.guest("/user/app/homepage/findLawyerShareList", (p, me) -> {
             String name = Routes.trim(p.get("fullname")), region = Routes.trim(p.get("region"));
             List<String> ids = list(p.get("businessIds")), years = list(p.get("praYears"));
             return Routes.page(lawyers(s, d, l -> (l.fullname != null && l.fullname.contains(name))

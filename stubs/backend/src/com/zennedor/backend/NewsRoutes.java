@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (not available here): the messages area. System notices of each user,
 // the customer service assigned to a user, the group chats (the IM stand-in's teams read the same groups), their
-// chat history as the IM server copies it to the backend, and who read a team message; seeded from
+// chat history as the IM server copies it to the backend, and who read a team message (both told by the IM
+// stand-in through /im/message and /im/read, which also asks for a group at /im/team); seeded from
 // stubs/backend/data/news.json.
 package com.zennedor.backend;
 
@@ -117,6 +118,32 @@ public class NewsRoutes {
             m.put("unreadList", unreadList);
             return m;
         });
+
+        // --- the IM server's calls (no user): a message sent copied, a team message read, the group of a tid ---
+        s.route("POST /im/message", (p, me) -> {
+            Record r = new Record();
+            r.id = String.valueOf(++d.lastId);
+            r.msgId = Routes.need(p, "msgId", "参数错误：缺少msgId");
+            r.sceneType = p.get("sceneType");
+            r.sendId = p.get("sendId");
+            r.receiveId = p.get("receiveId");
+            r.type = p.get("type");
+            r.bodyJson = p.get("bodyJson");
+            r.attach = p.get("attach");
+            r.sendTime = p.get("sendTime");
+            r.createTime = OrderRoutes.now();
+            d.records.add(r);
+            return null;
+        });
+
+        s.route("POST /im/read", (p, me) -> {
+            List<String> read = d.reads.computeIfAbsent(Routes.need(p, "msgId", "参数错误：缺少msgId"), k -> new ArrayList<>());
+            String account = Routes.need(p, "account", "参数错误：缺少account");
+            if (!read.contains(account)) read.add(account);
+            return null;
+        });
+
+        s.route("/im/team", (p, me) -> d.groups.stream().filter(g -> g.tid.equals(p.get("tid"))).findFirst().orElse(null));
     }
 
     /** A notice to the user, made by another area's action (an entrustment sent, a plan paid...). */

@@ -104,13 +104,14 @@ public class ServiceRoutes {
             return null;
         });
 
-        // Once per user; the inviter's inviteNum counts it.
+        // Once per user; the inviter's inviteNum counts it, and an agent's invitee becomes the agent's client.
         s.route("/user/app/homepage/fillInviteCode", (p, me) -> {
             for (Map<String, String> i : d.invites) if (i.get("userId").equals(me.id)) throw new ApiError("您已填写过邀请码");
             String code = Routes.need(p, "inviteCode", "请填写邀请码");
             User inviter = inviter(s, me, code);
             inviter.inviteNum = String.valueOf(Integer.parseInt(inviter.inviteNum == null ? "0" : inviter.inviteNum) + 1);
             d.invites.add(Map.of("userId", me.id, "inviteCode", code, "inviterId", inviter.id));
+            AgentRoutes.invited(s.store(), inviter, me);
             return null;
         });
     }

@@ -36,6 +36,7 @@ public class Store {
     public final Map<String, String> msgCodes = new LinkedHashMap<>();   // account -> code last sent
     final Map<String, Long> msgCodeTimes = new LinkedHashMap<>();
     final User newUser;
+    private int lastUserId = 10000;                              // user ids handed out so far: a deleted user's is never reused
     final Random random = new Random();
 
     Store(Seed s) {
@@ -45,6 +46,7 @@ public class Store {
         oss = s.oss;
         for (User u : s.users) {
             users.put(u.id, u);
+            lastUserId = Math.max(lastUserId, Integer.parseInt(u.id));
             if (u.token != null) tokens.put(u.token, u.id);
         }
     }
@@ -122,9 +124,7 @@ public class Store {
     /** A new account for the phone, from the data.json "newUser" template. */
     public User createUser(String account) {
         User u = newUser.copy();
-        int n = 10001 + users.size();
-        while (users.containsKey(String.valueOf(n))) n++;
-        u.id = String.valueOf(n);
+        u.id = String.valueOf(++lastUserId);
         u.account = account;
         if (u.nickname == null || u.nickname.isEmpty()) u.nickname = "用户" + account.substring(account.length() - 4);
         u.password = randomText(16, "abcdefghijklmnopqrstuvwxyz0123456789");

@@ -27,7 +27,7 @@ public class VipRoutes {
     static void register(BackendServer s) {
         VipData d = s.store().area("vip", VipData.class);
 
-        s.route("/user/app/combo/findList", (p, me) -> {
+        s.guest("/user/app/combo/findList", (p, me) -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Edition e : d.editions) {
                 Map<String, Object> m = new LinkedHashMap<>();

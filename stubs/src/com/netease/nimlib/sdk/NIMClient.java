@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk;
 
 import android.content.Context;
 
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.Map;
 
 /**
  * Holds the SDK's state in this process: whether it was configured or initialised, the login
- * it was started with, the notification switches, and one instance of each service.
+ * it was started with (initSDK logs it in, the SDK's auto-login), and one instance of each service.
  */
 public class NIMClient {
     private static Context context;
@@ -18,8 +19,6 @@ public class NIMClient {
     private static LoginInfo startLogin;
     private static boolean configured;
     private static boolean initialized;
-    private static boolean notification = true;
-    private static boolean revokeNotification = true;
     private static final Map<String, Object> services = new HashMap<>();
 
     /** Configures and initialises the SDK at once. */
@@ -42,6 +41,9 @@ public class NIMClient {
             throw new IllegalStateException("NIMClient.config must come before initSDK");
         }
         initialized = true;
+        if (startLogin != null) {
+            getService(AuthService.class).login(startLogin);
+        }
     }
 
     public static boolean isInitialized() {
@@ -60,20 +62,11 @@ public class NIMClient {
         return context;
     }
 
+    /** The notification switches: no notifications are shown here. */
     public static void toggleNotification(boolean on) {
-        notification = on;
-    }
-
-    public static boolean isNotificationOn() {
-        return notification;
     }
 
     public static void toggleRevokeMessageNotification(boolean on) {
-        revokeNotification = on;
-    }
-
-    public static boolean isRevokeNotificationOn() {
-        return revokeNotification;
     }
 
     /**

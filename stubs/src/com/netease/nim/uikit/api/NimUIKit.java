@@ -12,6 +12,7 @@ import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.AuthServiceImpl;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.team.TeamService;
 
@@ -31,6 +32,7 @@ public class NimUIKit {
     public static void init(Context ctx, UIKitOptions uiKitOptions) {
         context = ctx.getApplicationContext();
         options = uiKitOptions;
+        account = AuthServiceImpl.currentAccount();  // the SDK's auto-login, if any
     }
 
     public static Context getContext() {

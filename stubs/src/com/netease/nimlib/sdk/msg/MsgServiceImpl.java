@@ -6,6 +6,7 @@ import com.netease.nimlib.sdk.auth.AuthServiceImpl;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.session.AppServer;
 import com.netease.nimlib.session.IMMessageImpl;
 
 import java.io.File;
@@ -17,7 +18,8 @@ import java.util.Map;
 
 /**
  * Keeps every message sent in this process, per session (type and id), in the order sent. Sending needs
- * a logged-in account (else code 1000), and a file message a file that exists (else code 414).
+ * a logged-in account (else code 1000), and a file message a file that exists (else code 414). Each message
+ * sent is copied to the app's server (AppServer), as the IM server copies messages to it.
  */
 public class MsgServiceImpl implements MsgService {
     private final Map<String, List<IMMessage>> sessions = new HashMap<>();
@@ -37,6 +39,7 @@ public class MsgServiceImpl implements MsgService {
         long last = list.isEmpty() ? 0 : list.get(list.size() - 1).getTime();
         ((IMMessageImpl) message).sent(from, Math.max(System.currentTimeMillis(), last + 1));
         list.add(message);
+        AppServer.copy(message);
         return InvocationFuture.success(null);
     }
 
