@@ -258,7 +258,7 @@ public class MessagesTest extends AppTestBase {
 
         ChatRecordActivity c = openIdle(ChatRecordActivity.class, history);
         RecyclerView records = c.findViewById(R.id.list);
-        waitFor(() -> records.getAdapter().getItemCount() == 6);  // oldest first: three texts, image, file, audio
+        waitFor(() -> records.getAdapter().getItemCount() >= 6);  // oldest first: three texts, image, file, audio; then what other tests sent
         assertEquals("王律师", text(row(records, 0), R.id.tvName));
         row(records, 4).findViewById(R.id.layoutFile).performClick();
         Intent preview = nextStarted(c);
