@@ -14,10 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
-import com.alibaba.sdk.android.oss.model.ObjectMetadata;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alipay.sdk.app.PayTask;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.luck.picture.lib.PictureSelector;
@@ -45,11 +41,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Test;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -97,9 +91,8 @@ public class ContractVipTest extends AppTestBase {
     }
 
     @Test
-    public void contractsFilteredByTypeAndSector() throws Exception {
+    public void contractsFilteredByTypeAndSector() {
         session("10002");
-        ossImage("contract/purchase.jpg");
         ContractListActivity a = open(ContractListActivity.class);
         RecyclerView list = list(a, R.id.list);
         waitFor(() -> rows(list) == 3);
@@ -184,17 +177,8 @@ public class ContractVipTest extends AppTestBase {
     }
 
     @Test
-    public void fileWithoutTypeIsAskedOfOssThenOpenedAndShared() throws Exception {
-        session("10001");
-        Map<String, String> keys = server.store().oss;
-        OSSClient oss = new OSSClient(app(), server.ossUrl(), new OSSStsTokenCredentialProvider(
-                keys.get("accessKeyId"), keys.get("accessKeySecret"), keys.get("securityToken")));
-        PutObjectRequest put = new PutObjectRequest(OssUtils.BUCKET, "contract/lease", "租赁合同".getBytes(StandardCharsets.UTF_8));
-        ObjectMetadata meta = new ObjectMetadata();
-        meta.setContentType("application/vnd.openxmlformats-officedocument.wordprocessingml.document");
-        put.setMetadata(meta);
-        oss.putObject(put);
-
+    public void fileWithoutTypeIsAskedOfOssThenOpenedAndShared() {
+        session("10001");  // contract/lease: a Word document stored without an extension
         Bundle b = bundle("name", "房屋租赁合同");
         b.putString("url", HttpUrls.OSS_HOST + "contract/lease");
         FilePreviewActivity a = open(FilePreviewActivity.class, b);
@@ -326,6 +310,7 @@ public class ContractVipTest extends AppTestBase {
         Bundle b = bundle("id", "9003");
         b.putString("status", "0");
         EcontractActivity a = open(EcontractActivity.class, b);
+        waitFor(((SubsamplingScaleImageView) a.findViewById(R.id.bigImage))::hasImage);  // the template to sign
         a.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请先签名后再提交", lastToast());
         View pad = a.findViewById(R.id.singView);

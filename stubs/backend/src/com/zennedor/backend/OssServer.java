@@ -2,7 +2,9 @@
 // in data.json ("oss") at /<bucket>/<key> (path style, as the OSS SDK addresses an IP endpoint). PUT stores an
 // object (signed with the keys getOSSInfo hands out), GET and HEAD return it with its Content-Type; answers and
 // errors as OSS gives them. Plain sockets: the SDK reads headers by their exact case (ETag, Content-Type), which
-// com.sun.net.httpserver would rewrite. Started with the backend stand-in (BackendServer.ossUrl()).
+// com.sun.net.httpserver would rewrite. Started with the backend stand-in (BackendServer.ossUrl()), holding at start
+// the objects that the seed data names: each file under stubs/backend/oss/ under its path as key, with the
+// Content-Type of its extension (a file without one: of its contents, a zip being a Word document).
 package com.zennedor.backend;
 
 import java.io.BufferedInputStream;
@@ -16,7 +18,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -24,11 +29,14 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public class OssServer {
     /** A stored object: its bytes, Content-Type and ETag (MD5 in hex, as OSS gives it for a simple upload). */
     record StoredObject(byte[] data, String contentType, String etag) { }
 
+    private static final Map<String, String> TYPES = Map.of("png", "image/png", "jpg", "image/jpeg", "pdf", "application/pdf",
+            "aac", "audio/aac", "docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
     private final Store store;
     final Map<String, StoredObject> objects = new ConcurrentHashMap<>(); // key -> object
     private final ServerSocket socket;
@@ -36,6 +44,18 @@ public class OssServer {
 
     private OssServer(int port, Store store) throws IOException {
         this.store = store;
+        Path dir = Store.seedDir().resolve("oss");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> files = Files.walk(dir)) {
+                for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    byte[] data = Files.readAllBytes(f);
+                    String key = dir.relativize(f).toString().replace('\\', '/'), name = f.getFileName().toString();
+                    String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1)
+                            : data.length > 1 && data[0] == 'P' && data[1] == 'K' ? "docx" : "pdf";
+                    objects.put(key, new StoredObject(data, TYPES.getOrDefault(ext, "application/octet-stream"), md5(data)));
+                }
+            }
+        }
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         pool.execute(this::accept);
     }
@@ -82,7 +102,7 @@ public class OssServer {
                     error(c, method, 403, "AccessDenied", "The OSS Access Key Id or security token you provided is not valid.", out);
                     return;
                 }
-                String etag = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body)));
+                String etag = md5(body);
                 objects.put(path.substring(prefix.length()), new StoredObject(body,
                         headers.getOrDefault("Content-Type", "application/octet-stream"), etag));
                 out.put("ETag", "\"" + etag + "\"");
@@ -101,6 +121,14 @@ public class OssServer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static String md5(byte[] data) throws IOException {
+        try {
+            return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
         }
     }
 

@@ -82,14 +82,18 @@ public class Store {
     @SuppressWarnings("unchecked")
     public synchronized <T> T area(String name, Class<T> type) {
         return (T) areas.computeIfAbsent(name, n -> {
-            String prop = System.getProperty("backend.data");
-            Path dir = prop != null ? Paths.get(prop).toAbsolutePath().getParent() : Paths.get("stubs/backend");
-            try (Reader r = Files.newBufferedReader(dir.resolve("data").resolve(n + ".json"), StandardCharsets.UTF_8)) {
+            try (Reader r = Files.newBufferedReader(seedDir().resolve("data").resolve(n + ".json"), StandardCharsets.UTF_8)) {
                 return new Gson().fromJson(r, type);
             } catch (IOException e) {
                 throw new IllegalStateException("backend seed data/" + n + ".json", e);
             }
         });
+    }
+
+    /** The folder of the seed: stubs/backend, or the one holding the data.json that -Dbackend.data names. */
+    static Path seedDir() {
+        String prop = System.getProperty("backend.data");
+        return prop != null ? Paths.get(prop).toAbsolutePath().getParent() : Paths.get("stubs/backend");
     }
 
     public User userById(String id) { return id == null ? null : users.get(id); }

@@ -141,9 +141,10 @@ class EcontractActivity : BaseActivity<ActivityLayoutPersonalEcontractBinding>()
             override fun onSuccess(data: OrderInfoEntity?) {
                 data?.apply {
                     // A null elecContract becomes an empty string, which is also what the download
-                    // button then saves.
+                    // button then saves. An order not yet signed shows the template to sign.
                     singImg=elecContract?:""
-                    loadLargeImage(this@EcontractActivity,singImg,viewBinding.bigImage)
+                    if (TextUtils.isEmpty(singImg)) getSysCode()
+                    else loadLargeImage(this@EcontractActivity,singImg,viewBinding.bigImage)
                 }
             }
 
