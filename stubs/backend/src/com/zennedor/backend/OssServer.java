@@ -51,7 +51,7 @@ public class OssServer {
                     byte[] data = Files.readAllBytes(f);
                     String key = dir.relativize(f).toString().replace('\\', '/'), name = f.getFileName().toString();
                     String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1)
-                            : data.length > 1 && data[0] == 'P' && data[1] == 'K' ? "docx" : "pdf";
+                            : data.length > 1 && data[0] == 'P' && data[1] == 'K' ? "docx" : "";
                     objects.put(key, new StoredObject(data, TYPES.getOrDefault(ext, "application/octet-stream"), md5(data)));
                 }
             }
