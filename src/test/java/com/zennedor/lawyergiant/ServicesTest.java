@@ -129,6 +129,7 @@ public class ServicesTest extends AppTestBase {
         ViewPager pager = a.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);  // 9 categories, 8 a page
         RecyclerView chat = a.findViewById(R.id.list);
+        waitFor(() -> texts(a.findViewById(R.id.multiStateContainer)).contains("暂无数据"));  // the history's first load
         EditText input = a.findViewById(R.id.etInput);
         input.setText("公司一直拖欠工资怎么办");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
