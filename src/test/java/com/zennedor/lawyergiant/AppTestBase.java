@@ -66,7 +66,17 @@ public abstract class AppTestBase {
     /** Destroys the activities the test opened; a class that clears more overrides this and calls it first. */
     @After
     public void close() {
+        online();
         for (ActivityController<?> c : opened) c.destroy();
+    }
+
+    /** Until online(), the app's requests fail as with no network: its API host is a port where nothing listens. */
+    protected static void offline() {
+        System.setProperty(RetrofitUtils.API_HOST_PROPERTY, "http://127.0.0.1:1/");
+    }
+
+    protected static void online() {
+        System.setProperty(RetrofitUtils.API_HOST_PROPERTY, server.url());
     }
 
     /** Creates, starts, resumes and shows the activity on the intent as given (null: a plain one). */
