@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zennedor.backend.AgentData;
 import com.zennedor.backend.User;
 import com.zennedor.lawyergiant.activity.MainActivity;
@@ -151,6 +152,27 @@ public class AgentTest extends AppTestBase {
         waitFor(() -> orders.getAdapter().getItemCount() == 1);
         List<String> order = texts(row(orders, 0));
         assertTrue(order.toString(), order.contains("套餐购买") && order.contains("我的收益 +199.90"));
+    }
+
+    @Test
+    public void clientsLoadAFailedPageAgain() {
+        User boss = newAgent("13700000030", "孔总");
+        synchronized (server.store()) {
+            for (int i = 0; i < 25; i++) {
+                AgentData.Client c = new AgentData.Client();
+                c.id = "F" + i;
+                c.agentId = boss.id;
+                c.nickname = "客户" + i;
+                c.inviteTime = String.format("2025-05-%02d 10:00:00", i + 1);
+                data().clients.add(c);
+            }
+        }
+        login(boss.id);
+        ClientActivity a = openIdle(ClientActivity.class, null);
+        waitFor(() -> texts(a.findViewById(R.id.magicIndicator)).contains("未成交(25)"));
+        RecyclerView list = fragmentList(a, "未成交");
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        loadMoreFailsThenLoads((SmartRefreshLayout) ((View) list.getParent()).getParent(), list, 25);
     }
 
     // --- 4. balance and its history ---
@@ -368,6 +390,16 @@ public class AgentTest extends AppTestBase {
         waitFor(e::isFinishing);
         assertEquals(101, shadowOf(e).getResultCode());
         assertEquals("深圳吴八律所", data().districts.get(1).company);
+    }
+
+    @Test
+    public void cityPickerOfAnAgentWithoutARegionPicksNothing() {
+        login("10002");
+        SharedPreferencesUtils.setParam("dlsf", "");                  // the agent's region is empty
+        AgentInfoAddActivity add = openIdle(AgentInfoAddActivity.class, extras("id", "10001"));
+        click(add, R.id.tvCity);
+        pick(add);
+        assertEquals("", text(add, R.id.tvCity));
     }
 
     // --- 9. bound members reach their agent home, and a freeze reaches their me tab ---

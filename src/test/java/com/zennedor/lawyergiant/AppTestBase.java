@@ -18,6 +18,8 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.common.myapplibrary.gson.GsonUtils;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zennedor.backend.BackendServer;
 import com.zennedor.backend.User;
 import com.zennedor.lawyergiant.http.HttpUrls;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +80,23 @@ public abstract class AppTestBase {
 
     protected static void online() {
         System.setProperty(RetrofitUtils.API_HOST_PROPERTY, server.url());
+    }
+
+    /** A load-more of the list fails with no network and its footer closes; the next one brings the list to rows. */
+    protected static void loadMoreFailsThenLoads(SmartRefreshLayout refresh, RecyclerView list, int rows) {
+        ShadowToast.reset();
+        offline();
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
+        online();
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitRows(list, rows);
     }
 
     /** Creates, starts, resumes and shows the activity on the intent as given (null: a plain one). */

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.zennedor.lawyergiant.activity.vip.VipPayActivity;
 import com.zennedor.lawyergiant.activity.vip.VipSetmealActivity;
 import com.zennedor.lawyergiant.entity.ContractInfoEntity;
 import com.zennedor.lawyergiant.entity.VipEditionEntity;
+import com.zennedor.lawyergiant.fragment.VipFragment2;
 import com.zennedor.lawyergiant.http.HttpUrls;
 import com.zennedor.lawyergiant.popup.PopupScreen;
 import com.zennedor.lawyergiant.utils.FileIoUtils;
@@ -230,6 +232,23 @@ public class ContractVipTest extends AppTestBase {
         assertEquals(VipPayActivity.class.getName(), pay.getComponent().getClassName());
         VipEditionEntity e = (VipEditionEntity) pay.getSerializableExtra("data");
         assertEquals("21", e.getSpecsList().get(pay.getIntExtra("skupostion", -1)).getId());
+    }
+
+    @Test
+    public void planPageKeepsEachEditionsSpecOrderAcrossTaps() {
+        session("10001");
+        MainActivity main = open(MainActivity.class);
+        VipFragment2 f = new VipFragment2();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView types = f.getView().findViewById(R.id.rcVipType), skus = f.getView().findViewById(R.id.rcVipSku);
+        waitFor(() -> rows(types) == 2 && rows(skus) == 3);
+        shownRow(types, 1).performClick();
+        shownRow(types, 0).performClick();                         // back to 个人版: longest first still
+        ((CheckBox) f.getView().findViewById(R.id.cbBox)).setChecked(true);
+        f.getView().findViewById(R.id.btnBuy).performClick();
+        Intent pay = nextStarted(main);
+        VipEditionEntity e = (VipEditionEntity) pay.getSerializableExtra("data");
+        assertEquals("13", e.getSpecsList().get(pay.getIntExtra("skupostion", -1)).getId());
     }
 
     @Test

@@ -223,6 +223,35 @@ public class HomeTest extends AppTestBase {
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void newsAndLawyersLoadAFailedPageAgain() {
+        List<Map<String, String>> news = new ArrayList<>();
+        List<HomeRoutes.Lawyer> lawyers = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            Map<String, String> info = new HashMap<>(data.informations.get(0));
+            info.put("id", "F" + i);
+            news.add(info);
+            HomeRoutes.Lawyer l = new HomeRoutes.Lawyer();
+            l.id = "F" + i;
+            l.fullname = "律师" + i;
+            l.featured = true;
+            lawyers.add(l);
+        }
+        data.informations.addAll(news);
+        data.lawyers.addAll(lawyers);
+        try {
+            MainActivity main = open(MainActivity.class);
+            View newsPage = page(main, InformationFragment.class).getView(), lawyersPage = page(main, LawyerFragment.class).getView();
+            waitRows(list(newsPage), 20);
+            loadMoreFailsThenLoads(newsPage.findViewById(R.id.refreshLayout), list(newsPage), 24);
+            waitRows(list(lawyersPage), 20);
+            loadMoreFailsThenLoads(lawyersPage.findViewById(R.id.refreshLayout), list(lawyersPage), 23);
+        } finally {
+            data.informations.removeAll(news);
+            data.lawyers.removeAll(lawyers);
+        }
+    }
+
     private static String tags(View row) {
         ViewGroup tag = row.findViewById(R.id.tag);
         StringBuilder sb = new StringBuilder();

@@ -107,6 +107,23 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
+    public void finishedOrdersLoadAFailedPageAgain() {
+        String me = ContractVipTest.loginNew().id;
+        for (int i = 0; i < 25; i++) {
+            OrderRoutes.Order o = new OrderRoutes.Order();
+            o.id = "81" + i;
+            o.userId = me;
+            o.state = "4";
+            o.comboName = "个人版";
+            orders().add(o);
+        }
+        OrderListActivity a = open(OrderListActivity.class);
+        RecyclerView list = tab(a, 4);
+        waitFor(() -> rows(list) == 20);
+        loadMoreFailsThenLoads((SmartRefreshLayout) ((View) list.getParent()).getParent(), list, 25);
+    }
+
+    @Test
     public void refusedVoucherIsUploadedAgain() throws Exception {
         String me = ContractVipTest.loginNew().id;
         OrderRoutes.Order o = new OrderRoutes.Order();

@@ -401,6 +401,37 @@ public class PersonalTest extends AppTestBase {
     }
 
     @Test
+    public void consultationsEntrustmentsAndInvoicesLoadAFailedPageAgain() {
+        User me = loginNew();
+        RecordsData r = RecordsData.of(server);
+        for (int i = 0; i < 25; i++) {
+            RecordsData.VideoConsult v = new RecordsData.VideoConsult();
+            v.id = r.newId();
+            v.userId = me.id;
+            v.state = "1";
+            r.videoConsults.add(v);
+            RecordsData.Entrustment e = new RecordsData.Entrustment();
+            e.id = r.newId();
+            e.userId = me.id;
+            e.state = "0";
+            r.entrustments.add(e);
+            PersonalRoutes.Invoice n = new PersonalRoutes.Invoice();
+            n.id = "F" + i;
+            n.userId = me.id;
+            n.orderType = "0";
+            n.orderNo = "F" + i;
+            n.state = "0";
+            personal().invoices.add(n);
+        }
+        for (Activity a : new Activity[]{open(VideoConsultationMyActivity.class), open(CaseEntrustmentMyActivity.class),
+                open(InvoiceGmActivity.class)}) {
+            RecyclerView list = tab(a, 0);
+            waitFor(() -> rows(list) == 20);
+            loadMoreFailsThenLoads(page(a, 0).getView().findViewById(R.id.refreshLayout), list, 25);
+        }
+    }
+
+    @Test
     public void contractsIDownloaded() {
         loginNew();
         for (String id : new String[]{"1", "3", "1"}) {

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.common.myapplibrary.gson.GsonUtils;
+import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -209,6 +210,19 @@ public class ServicesTest extends AppTestBase {
         speak(voice);
         waitFor(() -> "您好像没有说话哦.(错误码:10118)".equals(lastToast()));
         assertEquals("房东不退押金", input.getText().toString());
+    }
+
+    @Test
+    public void voicePressTooSoonAfterAnotherClickDoesNothing() throws Exception {
+        login();
+        AiconsultActivity a = open(AiconsultActivity.class);
+        View voice = a.findViewById(R.id.btnVideo);
+        a.findViewById(R.id.btnYuyin).performClick();
+        FastDoubleClick.isFastDoubleClick();                       // another view's click, just now
+        long t = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(View.VISIBLE, voice.getVisibility());        // still in voice mode: no recording ended
     }
 
     @Test

@@ -37,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+
 import cn.jiguang.api.utils.JCollectionAuth;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +99,13 @@ public class StartTest extends AppTestBase {
         AgreementActivity activity = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mainProcessKeepsTheDefaultWebViewDataDirectory() throws Exception {
+        Method suffix = Class.forName("android.webkit.WebViewFactory").getDeclaredMethod("getDataDirectorySuffix");
+        suffix.setAccessible(true);
+        assertNull(suffix.invoke(null));        // the same directory at every start: cookies and storage stay
     }
 
     @Test

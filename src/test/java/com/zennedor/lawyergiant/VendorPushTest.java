@@ -6,15 +6,18 @@ import com.netease.nimlib.sdk.mixpush.MixPushCore;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.zennedor.lawyergiant.activity.AgreementActivity;
+import com.zennedor.lawyergiant.activity.news.SystemNoticeActivity;
 
 import org.junit.Test;
 
 import java.util.Collections;
 
+import cn.jpush.android.api.JPushInterface;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's Xiaomi receiver hands the token and a tapped notification to the IM SDK. */
+/** The app's Xiaomi receiver hands the token and a tapped notification to the IM SDK; a tapped JPush one opens the notices. */
 public class VendorPushTest extends AppTestBase {
 
     @Test
@@ -29,5 +32,13 @@ public class VendorPushTest extends AppTestBase {
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("10002", opened.getStringExtra("sessionID"));
+    }
+
+    @Test
+    public void jpushNotificationWhoseMsgIsNotJsonOpensTheNotices() {
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"msg\":\"系统维护通知\"}"));
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(SystemNoticeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 }

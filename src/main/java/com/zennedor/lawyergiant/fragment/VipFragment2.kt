@@ -198,9 +198,9 @@ class VipFragment2 : BaseFrament<ActivityLayoutVipSetmealBinding>() {
                 override fun onSuccess(data: MutableList<VipEditionEntity>?) {
                     data ?: return
                     if (data.isEmpty()) return
-                    // The reversed list is written back into the entry, so from here on
-                    // data[postion].specsList itself holds the reversed order.
-                    data[postion].specsList = data[postion].specsList?.reversed()
+                    // Each entry's list is reversed once here and written back, so from here on
+                    // every specsList itself holds the reversed order that is shown.
+                    data.forEach { it.specsList = it.specsList?.reversed() }
                     vipTypeAdapter.data = data
                     viewBinding.rcVipType.scrollToPosition(postion)
                     vipSkuAdapter.data = data[postion].specsList
@@ -285,9 +285,8 @@ class VipFragment2 : BaseFrament<ActivityLayoutVipSetmealBinding>() {
                     postion = holder?.listPosition ?: 0
                     skupostion = 0
                     notifyDataSetChanged()
-                    // The list is reversed here before display and written back into the entry, so
-                    // the spec paid for is the one shown at skupostion.
-                    data[postion].specsList = data[postion].specsList?.reversed()
+                    // The entry already holds the reversed list (see getVipEdition), so the spec
+                    // paid for is the one shown at skupostion.
                     vipSkuAdapter.data = data[postion].specsList
                     vipSkuAdapter.notifyDataSetChanged()
                     loadLargeImage(requireActivity(), data[postion].img ?: "", viewBinding.bigImage)

@@ -10,6 +10,7 @@ import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
 import com.zennedor.lawyergiant.activity.news.SystemNoticeActivity
 import com.common.myapplibrary.utils.LogUtil
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -46,12 +47,12 @@ class MyPushReceiver() : JPushMessageReceiver() {
         if (TextUtils.isEmpty(json)) {
             return
         }
-        // Extras must be a JSON object; a missing "msg" (a JSON string holding "msgType") or
-        // "msgType" is taken as empty, while malformed JSON throws JSONException.
-        val jsonObject =  JSONObject(json)
+        // Extras should be a JSON object; a missing "msg" (a JSON string holding "msgType") or
+        // "msgType" is taken as empty, and so are extras or a "msg" that are not JSON objects.
+        val jsonObject =  try { JSONObject(json) } catch (e: JSONException) { JSONObject() }
         val msg = jsonObject.optString("msg", "{}")
 
-        val msgObject =  JSONObject(msg)
+        val msgObject =  try { JSONObject(msg) } catch (e: JSONException) { JSONObject() }
         // msgType is only logged; every opened notification goes to SystemNoticeActivity whatever
         // its type.
         LogUtil.v("TAG--","msgType="+msgObject.opt("msgType"))

@@ -67,10 +67,10 @@ public class NimApplication extends BaseApplication {
             NIMInitManager.getInstance().init(true);
         }
         // From API 28, processes cannot share one WebView data directory. The suffix must be set
-        // before any WebView is created in this process. Using the pid gives each process start
-        // its own directory.
-        if (Build.VERSION.SDK_INT>=28){
-            String processName = "" + android.os.Process.myPid();
+        // before any WebView is created in this process. Each process other than the main one
+        // takes its name as the suffix, so every process keeps the same directory across starts.
+        if (Build.VERSION.SDK_INT>=28 && !NIMUtil.isMainProcess(this)){
+            String processName = getProcessName();
             WebView.setDataDirectorySuffix(processName);
         }
     }

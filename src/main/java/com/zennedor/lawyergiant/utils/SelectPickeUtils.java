@@ -470,13 +470,16 @@ public class SelectPickeUtils<T> {
         this.options3Items.clear();
         // At most one province survives the loop above, so options3Items gets exactly one entry,
         // at index 0, next to options1Items index 0. If no province name equals f, options1Items
-        // and options2Items end up empty.
+        // and options2Items end up empty, and confirming selects nothing.
         this.options3Items.add(areaList);
 
 
         pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) {
+                    return;
+                }
                 //返回的分别是三个级别的选中位置
                 String opt1tx = options1Items.get(options1).getPickerViewText()
                         + "-"

@@ -101,8 +101,9 @@ public class XfeiVoiceInputButton extends AppCompatTextView {
 		switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				// A press that comes too soon after the last one is consumed without starting a
-				// recording.
+				// recording; a negative startY makes its move, release and cancel do nothing.
 				if (FastDoubleClick.isFastDoubleClick()) {
+					startY = -1;
 					return true;
 				} else {
 					startY = y;
@@ -149,6 +150,9 @@ public class XfeiVoiceInputButton extends AppCompatTextView {
 				}
 				break;
 			case MotionEvent.ACTION_CANCEL:
+				if(startY<0){
+					return true;
+				}
 				cancelRecord();
 				if (finishedListener != null) {
 					finishedListener.onFinish();

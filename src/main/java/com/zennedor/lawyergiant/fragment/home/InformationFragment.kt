@@ -55,7 +55,8 @@ class InformationFragment : BaseFrament<LayoutListviewBinding>() {
 
     private fun getInformationList(isLoad: Boolean) {
         // Load-more moves to the next page before sending, so successive loads ask for 2, 3, and
-        // so on. A reload resets to page 1.
+        // so on; a failed one steps back, so the next asks for the same page. A reload resets to
+        // page 1.
         if(isLoad){
             pageNum++
         }else pageNum = 1
@@ -82,6 +83,8 @@ class InformationFragment : BaseFrament<LayoutListviewBinding>() {
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     ToastUtils.showToast(errorMsg)
+                    closeRefresh(viewBinding.refreshLayout)
+                    if (isLoad) pageNum--
                 }
             }
         )

@@ -64,7 +64,8 @@ class LawyerFragment: BaseFrament<LayoutListviewBinding>() {
     }
 
     /**
-     * Load-more asks for the next page (1, 2, 3...), and any other call starts again at page 1.
+     * Load-more asks for the next page (1, 2, 3...), and any other call starts again at page 1. A
+     * failed load-more steps the page back, so the next one asks for it again.
      */
     private fun getLawyerStyleList(isLoad: Boolean) {
         if (isLoad)
@@ -101,6 +102,8 @@ class LawyerFragment: BaseFrament<LayoutListviewBinding>() {
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     ToastUtils.showToast(errorMsg)
+                    closeRefresh(getViewBinding().refreshLayout)
+                    if (isLoad) pageNum--
                 }
             }
         )

@@ -177,7 +177,7 @@ class CaseEntrustmentMyFragment : BaseFrament<LayoutListviewBinding>() {
             }
         }
         // Load-more asks for the next page and refresh starts over at page 1. The page number
-        // changes before the request is sent.
+        // changes before the request is sent, and a failed load-more steps it back.
         when (isLoad) {
             true -> {
                 pageNum++
@@ -223,6 +223,8 @@ class CaseEntrustmentMyFragment : BaseFrament<LayoutListviewBinding>() {
 
                 override fun onFailure(e: Throwable?, errorMsg: String) {
                     ToastUtils.showToast(errorMsg)
+                    closeRefresh(viewBinding.refreshLayout)
+                    if (isLoad) pageNum--
                 }
             })
     }

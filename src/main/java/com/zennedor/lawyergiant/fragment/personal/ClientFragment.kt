@@ -64,8 +64,8 @@ class ClientFragment : BaseFrament<LayoutListviewBinding>() {
     private fun getAgentClients(isLoad: Boolean){
         // Any type without the unclosed marker, including an empty one, requests clinchState "1".
         val clinchState: String  = if(type.contains("未成交")) "0" else "1"
-        // Load-more moves to the next page; a refresh always restarts at page 1 so the list is
-        // rebuilt from the top.
+        // Load-more moves to the next page (a failed one steps back); a refresh always restarts at
+        // page 1 so the list is rebuilt from the top.
         if(isLoad){
             pageNum++
         }else{
@@ -102,6 +102,8 @@ class ClientFragment : BaseFrament<LayoutListviewBinding>() {
 
             override fun onFailure(e: Throwable, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
+                closeRefresh(viewBinding.refreshLayout)
+                if (isLoad) pageNum--
             }
         })
     }

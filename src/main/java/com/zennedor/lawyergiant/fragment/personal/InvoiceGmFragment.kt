@@ -164,7 +164,8 @@ class InvoiceGmFragment :
         }
 
         // Load-more moves to the next page before the request is sent, and refresh resets to page
-        // 1. The request body and the onSuccess branch both rely on this order.
+        // 1. The request body and the onSuccess branch both rely on this order; a failed load-more
+        // steps back.
         if (isLoad) {
             pageNum += 1
         } else {
@@ -202,6 +203,8 @@ class InvoiceGmFragment :
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     ToastUtils.showToast(errorMsg)
+                    closeRefresh(viewBinding.layout.refreshLayout)
+                    if (isLoad) pageNum--
                 }
             })
 

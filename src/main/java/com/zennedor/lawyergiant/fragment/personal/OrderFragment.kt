@@ -273,7 +273,8 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
         }
 
         // Load more advances pageNum and refresh resets it to 1. The same counter is sent below,
-        // so a refresh followed by two load-mores requests pages 1, 2 and 3.
+        // so a refresh followed by two load-mores requests pages 1, 2 and 3; a failed load-more
+        // steps it back.
         if (isLoad) {
             pageNum++
         } else {
@@ -312,6 +313,8 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     ToastUtils.showToast(errorMsg)
+                    closeRefresh(viewBinding.refreshLayout)
+                    if (isLoad) pageNum--
                 }
             })
     }

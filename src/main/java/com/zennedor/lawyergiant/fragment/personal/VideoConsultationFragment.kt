@@ -141,7 +141,8 @@ class VideoConsultationFragment : BaseFrament<LayoutListviewBinding>() {
         }
         if (isLoad) {
             // The page counter moves before the request is sent, so a load-more asks for the next
-            // page. With pageSize 20, the third load asks for pageNum 3, items 41–60.
+            // page. With pageSize 20, the third load asks for pageNum 3, items 41–60. A failed
+            // load-more steps it back.
             pageNum++
         } else {
             pageNum = 1
@@ -174,6 +175,8 @@ class VideoConsultationFragment : BaseFrament<LayoutListviewBinding>() {
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
+                closeRefresh(viewBinding.refreshLayout)
+                if (isLoad) pageNum--
             }
 
         })
