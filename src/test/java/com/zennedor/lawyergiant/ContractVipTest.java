@@ -117,6 +117,26 @@ public class ContractVipTest extends AppTestBase {
     }
 
     @Test
+    public void contractsLoadAFailedPageAgain() {
+        List<ContractRoutes.Contract> added = new ArrayList<>();
+        for (int i = 0; i < 22; i++) {
+            ContractRoutes.Contract c = new ContractRoutes.Contract();
+            c.id = "c" + i;
+            c.name = "合同" + i;
+            c.typeIds = c.sectorIds = "";
+            added.add(c);
+        }
+        contracts().contracts.addAll(added);
+        try {
+            RecyclerView list = list(open(ContractListActivity.class), R.id.list);
+            waitFor(() -> rows(list) == 20);
+            HomeTest.failThenLoadAgain(list, false, 25);
+        } finally {
+            contracts().contracts.removeAll(added);
+        }
+    }
+
+    @Test
     public void contractPageSendsMembersToTheFileAndOthersToBuy() {
         loginNew();  // not a member
         ContractInfoActivity a = open(ContractInfoActivity.class, bundle("id", "1"));

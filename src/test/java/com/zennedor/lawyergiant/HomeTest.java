@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.myapplibrary.view.VerticalTextview;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 import com.zennedor.backend.HomeRoutes;
 import com.zennedor.lawyergiant.activity.MainActivity;
@@ -269,6 +270,54 @@ public class HomeTest extends AppTestBase {
         assertEquals("广州市", ((TextView) a.findViewById(R.id.tvCity)).getText().toString());
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /**
+     * A load-more (olderByPull: the pull that asks for older rows) that fails as with no network closes its
+     * spinner, and the next one, online, brings the page that failed: the list ends with the rows given.
+     */
+    static void failThenLoadAgain(RecyclerView list, boolean olderByPull, int rows) {
+        View v = list;
+        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) v;
+        offline();
+        if (olderByPull) refresh.autoRefresh(); else refresh.autoLoadMore();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return refresh.getState() == RefreshState.None;
+        });
+        online();
+        if (olderByPull) refresh.autoRefresh(); else refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitRows(list, rows);
+    }
+
+    @Test
+    public void announcementsAndSharedLawyersLoadAFailedPageAgain() {
+        List<Map<String, String>> notices = new ArrayList<>();
+        List<HomeRoutes.Lawyer> lawyers = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            Map<String, String> n = new HashMap<>(data.notices.get(0));
+            n.put("id", "nx" + i);
+            notices.add(n);
+            HomeRoutes.Lawyer l = new HomeRoutes.Lawyer();
+            l.id = "S" + i;
+            l.fullname = "律师" + i;
+            if (i < 20) lawyers.add(l);
+        }
+        data.notices.addAll(notices);
+        data.lawyers.addAll(lawyers);
+        try {
+            RecyclerView rows = list(open(NoticeListActivity.class).findViewById(R.id.layout));
+            waitRows(rows, 20);
+            failThenLoadAgain(rows, false, 25);
+            RecyclerView shared = list(open(SharedLawyerActivity.class).findViewById(R.id.layout_root));
+            waitRows(shared, 20);
+            failThenLoadAgain(shared, false, 25);
+        } finally {
+            data.notices.removeAll(notices);
+            data.lawyers.removeAll(lawyers);
+        }
     }
 
     @Test

@@ -157,6 +157,61 @@ public class MessagesTest extends AppTestBase {
         waitFor(() -> news().notices.stream().allMatch(n -> !n.userId.equals("10001") || "1".equals(n.isRead)));
     }
 
+    @Test
+    public void noticesGroupsSearchAndHistoryLoadAFailedPageAgain() {
+        login("10001");
+        List<NewsRoutes.Notice> notices = new ArrayList<>();
+        List<NewsRoutes.Group> groups = new ArrayList<>();
+        List<NewsRoutes.Record> records = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            NewsRoutes.Notice n = new NewsRoutes.Notice();
+            n.id = "n" + i;
+            n.userId = "10001";
+            n.type = "0";
+            n.isRead = "1";
+            n.createTime = "2020-01-01 00:00:00";
+            if (i < 16) notices.add(n);                       // 9 of 10001's own: 25
+            NewsRoutes.Group g = new NewsRoutes.Group();
+            g.tid = "39" + (10 + i);
+            g.name = "测试群" + i;
+            g.members.add("10001");
+            if (i < 23) groups.add(g);                        // 10001 has 2: 25
+            NewsRoutes.Record r = new NewsRoutes.Record();
+            r.id = r.msgId = "r" + i;
+            r.sceneType = "team";
+            r.sendId = "10001";
+            r.receiveId = "3910";
+            r.type = "TEXT";
+            r.bodyJson = "消息" + i;
+            r.sendTime = String.valueOf(1600000000000L + i);
+            records.add(r);
+        }
+        news().notices.addAll(notices);
+        news().groups.addAll(groups);
+        news().records.addAll(records);
+        try {
+            RecyclerView list = openIdle(SystemNoticeActivity.class, null).findViewById(R.id.list);
+            waitRows(list, 20);
+            HomeTest.failThenLoadAgain(list, false, 25);
+            RecyclerView teams = openIdle(TeamChatActivity.class, null).findViewById(R.id.list);
+            waitRows(teams, 20);
+            HomeTest.failThenLoadAgain(teams, false, 25);
+            SearchRecordActivity s = openIdle(SearchRecordActivity.class, null);
+            search(s, "测试群");
+            RecyclerView found = s.findViewById(R.id.list);
+            waitRows(found, 20);
+            HomeTest.failThenLoadAgain(found, false, 23);
+            RecyclerView history = openIdle(ChatRecordActivity.class,
+                    new Intent().putExtra("id", "3910").putExtra("type", "team")).findViewById(R.id.list);
+            waitRows(history, 20);
+            HomeTest.failThenLoadAgain(history, true, 25);   // a pull asks for older records
+        } finally {
+            news().notices.removeAll(notices);
+            news().groups.removeAll(groups);
+            news().records.removeAll(records);
+        }
+    }
+
     // --- 3. group chats, and sharing a file into one ---
 
     @Test

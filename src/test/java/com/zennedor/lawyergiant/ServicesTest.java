@@ -31,6 +31,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.luck.picture.lib.PictureSelector;
+import com.zennedor.backend.AiRoutes;
 import com.zennedor.backend.RecordsData;
 import com.zennedor.backend.ServiceRoutes;
 import com.zennedor.backend.User;
@@ -172,6 +173,34 @@ public class ServicesTest extends AppTestBase {
         waitRows(history, 10);
         nextBatch(history, 3);                                     // a category row of the history: not the words typed
         assertTrue(texts(history.getChildAt(3)).contains("对方违约不付款怎么办？"));
+    }
+
+    @Test
+    public void aiHistoryPageAndNextBatchThatFailedDoNotLoseRows() {
+        User u = login();
+        for (int i = 0; i < 25; i++) {
+            AiRoutes.Record r = new AiRoutes.Record();
+            r.userId = u.id;
+            r.title = "问题" + i;
+            r.bodyJson = "";
+            r.createTimeUtc = String.valueOf(1600000000000L + i);
+            server.store().area("ai", AiRoutes.AiData.class).records.add(r);
+        }
+        AiconsultActivity a = open(AiconsultActivity.class);
+        RecyclerView chat = a.findViewById(R.id.list);
+        waitRows(chat, 20);
+        HomeTest.failThenLoadAgain(chat, true, 25);               // the older page that failed comes next
+        EditText input = a.findViewById(R.id.etInput);
+        input.setText("公司一直拖欠工资怎么办");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitRows(chat, 27);
+        offline();
+        nextBatch(chat, 26);                                     // 换一批 fails
+        online();
+        input.setText("押金不退");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitRows(chat, 29);                                      // question and answers both appended
+        assertEquals("押金不退", ((TextView) chat.getChildAt(27).findViewById(R.id.tvText)).getText().toString());
     }
 
     /** Taps 换一批 on the answer row and waits for the new batch. */

@@ -120,7 +120,7 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
                 // format the time label.
                 dataBean.createTimeUtc = System.currentTimeMillis().toString()
                 adapter.data.add(dataBean)
-                adapter.notifyItemRangeChanged(adapter.itemCount - 1, 1)
+                adapter.notifyItemInserted(adapter.itemCount - 1)
                 getViewBinding().layout.list.smoothScrollToPosition(adapter.itemCount - 1)
                 getViewBinding().etInput.setText("")
                 SoftInputUtils.hideSoftInput(this, getViewBinding().etInput)
@@ -185,7 +185,7 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
                         dataBean.bodyJson = ""
                         dataBean.createTimeUtc = System.currentTimeMillis().toString()
                         adapter.data.add(dataBean)
-                        adapter.notifyItemRangeChanged(adapter.itemCount - 1, 1)
+                        adapter.notifyItemInserted(adapter.itemCount - 1)
                         getViewBinding().layout.list.smoothScrollToPosition(adapter.itemCount - 1)
 
                         getAIAnswers()
@@ -304,7 +304,7 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
                     dataBean.classifyId = classifyId
                     dataBean.bodyJson = GsonUtils.gsonToString(data)
                     adapter.data.add(dataBean)
-                    adapter.notifyItemRangeChanged(adapter.itemCount - 1, 1)
+                    adapter.notifyItemInserted(adapter.itemCount - 1)
                     getViewBinding().layout.list.smoothScrollToPosition(adapter.itemCount - 1)
                     // Leaves the empty state that an empty history may have shown.
                     getViewBinding().layout.multiStateContainer.show(SuccessState::class.java)
@@ -315,13 +315,15 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     ToastUtils.showToast(errorMsg)
+                    // A failed next batch leaves its row as it was; the following query appends.
+                    postion = -1
                 }
             })
     }
 
     private fun getAIRecordList(isLoad: Boolean) {
-        // A pull-to-refresh loads the next page of older history. A normal load restarts from page
-        // 1.
+        // A pull-to-refresh loads the next page of older history (a failed one steps back, so the
+        // next pull asks for that page again). A normal load restarts from page 1.
         if (isLoad) {
             pageNum++;
         } else {
@@ -356,14 +358,16 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
                     if (adapter.data.isEmpty()) {
                         getViewBinding().layout.multiStateContainer.show(EmptyState::class.java)
                     }
-                    // Tells the refresh layout whether further history pages exist.
-                    getViewBinding().layout.refreshLayout.setNoMoreData(
-                        data.isLastPage
+                    // Tells the refresh layout whether further history pages exist: after the last
+                    // one the pull that asks for older history is switched off.
+                    getViewBinding().layout.refreshLayout.setEnableRefresh(
+                        !data.isLastPage
                     )
                 }
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     closeRefresh(getViewBinding().layout.refreshLayout)
+                    if (isLoad) pageNum--
                     ToastUtils.showToast(errorMsg)
                 }
             })

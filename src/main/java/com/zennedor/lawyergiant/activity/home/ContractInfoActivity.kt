@@ -149,8 +149,8 @@ class ContractInfoActivity : BaseActivity<ActivityLayoutContractinfoBinding>(), 
                             viewBinding.btnView.visibility = View.GONE
                         }
 
-                        // Members see a price of ￥0.00, and the tips line shows the normal price
-                        // instead of the membership hint.
+                        // Members see a price of ￥0.00, and the tips line shows the normal price,
+                        // crossed out, instead of the membership hint.
                         if ("1" == it.memberState) {
                             viewBinding.tvMoney2.text =
                                 StringUtils.changePartTextSize(
@@ -161,7 +161,7 @@ class ContractInfoActivity : BaseActivity<ActivityLayoutContractinfoBinding>(), 
                                     1
                                 )
                             viewBinding.tvTips.text = "￥" + (it.price ?: "0")
-                            viewBinding.tvTips.paintFlags = Paint.SUBPIXEL_TEXT_FLAG or
+                            viewBinding.tvTips.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or
                                     Paint.ANTI_ALIAS_FLAG;
                         } else {
                             // Non-members see the same price text built for tvMoney above.

@@ -78,7 +78,8 @@ class ContractListActivity : BaseActivity<ActivityLayoutListBinding>() {
     /**获取合同列表*/
     private fun getContractList(isLoad:Boolean) {
         // Load-more advances to the next page and every other call restarts at page 1, so two
-        // load-mores after a refresh request page 3.
+        // load-mores after a refresh request page 3; a failed load-more steps back, so the next
+        // one asks for the same page again.
         if (isLoad)pageNum++ else pageNum=1
         val map = hashMapOf<String, String>()
         map["pageNum"] = pageNum.toString()
@@ -104,7 +105,11 @@ class ContractListActivity : BaseActivity<ActivityLayoutListBinding>() {
                 getViewBinding().layout.refreshLayout.setNoMoreData(data.isLastPage)
             }
 
-            override fun onFailure(e: Throwable?, errorMsg: String?) {ToastUtils.showToast(errorMsg)}
+            override fun onFailure(e: Throwable?, errorMsg: String?) {
+                ToastUtils.showToast(errorMsg)
+                closeRefresh(getViewBinding().layout.refreshLayout)
+                if (isLoad) pageNum--
+            }
         })
     }
 

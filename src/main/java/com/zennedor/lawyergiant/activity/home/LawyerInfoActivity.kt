@@ -94,9 +94,9 @@ class LawyerInfoActivity : BaseActivity<ActivityLayoutSharedLawyerInfoBinding>()
             object : MyObserver<LawyerEntity>(this) {
                 override fun onSuccess(data: LawyerEntity?) {
                     data?.let {
-                        it.relatedImgs?.let {
+                        it.relatedImgs?.takeIf { s -> s.isNotEmpty() }?.let {
                             // relatedImgs is a comma-separated string, e.g. "a.jpg,b.jpg" gives
-                            // two banner items.
+                            // two banner items; an empty one gives none.
                             setBanner(it.split(","))
                         }
                         // "暂无" replaces only null. An empty string is shown as is.

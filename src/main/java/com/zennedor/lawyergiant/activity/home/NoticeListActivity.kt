@@ -52,7 +52,8 @@ class NoticeListActivity : BaseActivity<ActivityLayoutListBinding>() {
     /**
      * isLoad true fetches the next page and appends it. False resets to page 1 and replaces the
      * list, which covers both the first load and pull-to-refresh. pageNum is advanced before the
-     * request is sent.
+     * request is sent and stepped back when a load-more fails, so the next one asks for that page
+     * again.
      */
     private fun getNoticeList(isLoad: Boolean) {
         if (isLoad) {
@@ -86,6 +87,8 @@ class NoticeListActivity : BaseActivity<ActivityLayoutListBinding>() {
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
+                closeRefresh(viewBinding.layout.refreshLayout)
+                if (isLoad) pageNum--
             }
         })
     }

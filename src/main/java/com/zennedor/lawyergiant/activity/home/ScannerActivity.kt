@@ -79,6 +79,20 @@ class ScannerActivity : BaseActivity<ActivityLayoutScannerBinding>() {
         })
     }
 
+    /** The camera is let go while the screen is out of sight and taken again when it returns. */
+    override fun onStop() {
+        viewBinding.zxingview.stopCamera()
+        super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (PermissionsUtil.hasPermission(this, Manifest.permission.CAMERA)) {
+            viewBinding.zxingview.startCamera()
+            viewBinding.zxingview.startSpot()
+        }
+    }
+
     /**
      * This releases the camera whenever the screen is destroyed, including after finish()
      * following a scan.

@@ -139,8 +139,9 @@ class SharedLawyerActivity : BaseActivity<ActivityLayoutSharedLawyerBinding>() {
     }
 
     fun getLawyerShareList(isLoad : Boolean){
-        // Load-more advances to the next page; any other call restarts at page 1 so results from
-        // new filters replace the list instead of extending it.
+        // Load-more advances to the next page (stepped back if it fails, so the next one asks for
+        // that page again); any other call restarts at page 1 so results from new filters replace
+        // the list instead of extending it.
         if(isLoad)  pageNum ++ else pageNum = 1
 
         // Search text and city are re-read on every request, so refresh, paging and popup filters
@@ -183,6 +184,8 @@ class SharedLawyerActivity : BaseActivity<ActivityLayoutSharedLawyerBinding>() {
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
+                closeRefresh(viewBinding.layout.refreshLayout)
+                if (isLoad) pageNum--
             }
         })
     }

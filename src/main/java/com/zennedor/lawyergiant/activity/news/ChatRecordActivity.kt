@@ -116,8 +116,9 @@ class ChatRecordActivity : BaseActivity<ActivityLayoutNewsChatrecordBinding>() {
     }
 
     /**
-     * isLoad moves to the next page and false restarts from page 1. For example, the first load
-     * uses page 1 and two pulls later the request asks for page 3.
+     * isLoad moves to the next page (back again if the request fails) and false restarts from
+     * page 1. For example, the first load uses page 1 and two pulls later the request asks for
+     * page 3.
      */
     fun getChatRecord(isLoad: Boolean) {
         if (isLoad) {
@@ -166,12 +167,13 @@ class ChatRecordActivity : BaseActivity<ActivityLayoutNewsChatrecordBinding>() {
                     })
                 }
                 // When the server reports the last page, further pulls stop asking for more.
-                viewBinding.layout.refreshLayout.setNoMoreData(data.isLastPage)
+                viewBinding.layout.refreshLayout.setEnableRefresh(!data.isLastPage)
             }
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg);
                 closeRefresh(viewBinding.layout.refreshLayout)
+                if (isLoad) pageNum--
                 viewBinding.layout.multiStateContainer.show(ErrorState().apply {
                     retry(object : ErrorState.OnRetryClickListener{
                         override fun retry() {

@@ -33,7 +33,8 @@ import com.zy.multistatepage.state.SuccessState
 class SearchRecordActivity : BaseActivity<ActivityLayoutNewsChatrecordBinding>() {
 
     /**
-     * Set only when the search key is pressed; the adapter highlights this keyword in each row.
+     * Set from the box by the search key and by each request; the adapter highlights this keyword
+     * in each row.
      */
     private var search: String = ""//搜索关键词
     private var pageNum: Int = 1
@@ -88,17 +89,16 @@ class SearchRecordActivity : BaseActivity<ActivityLayoutNewsChatrecordBinding>()
     }
 
     fun getChatRecord(isLoad: Boolean) {
-        // Load-more advances the page before the request; refresh and new searches restart at page
-        // 1.
+        // Load-more advances the page before the request, and steps back if it fails; refresh and
+        // new searches restart at page 1.
         if (isLoad) {
             pageNum++
         } else {
             pageNum = 1
         }
-        // Each request reads the box afresh, but row highlighting uses the field, which changes
-        // only on the search key; refresh or load-more after editing sends new text yet highlights
-        // the old keyword.
-        val search = viewBinding.etSearch.text.toString()
+        // Each request reads the box afresh into the field that row highlighting uses, so refresh
+        // or load-more after editing highlights the text that was sent.
+        search = viewBinding.etSearch.text.toString()
         val params = HashMap<String, String>()
         params["search"] = search
         params["pageNum"] = pageNum.toString()
@@ -134,6 +134,7 @@ class SearchRecordActivity : BaseActivity<ActivityLayoutNewsChatrecordBinding>()
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
                 closeRefresh(viewBinding.layout.refreshLayout)
+                if (isLoad) pageNum--
                 viewBinding.layout.multiStateContainer.show(ErrorState().apply {
                     // Retry always restarts from the first page, even when a load-more failed.
                     this.retry {

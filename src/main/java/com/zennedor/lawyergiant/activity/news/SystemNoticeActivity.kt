@@ -79,8 +79,9 @@ class SystemNoticeActivity : BaseActivity<ActivityLayoutListBinding>() {
     }
 
     private fun getMessageList(isLoad: Boolean) {
-        // Load-more moves to the next page before the request is sent; refresh always restarts at
-        // page 1. For example, two load-mores after a refresh ask for page 3.
+        // Load-more moves to the next page before the request is sent, and back if it fails;
+        // refresh always restarts at page 1. For example, two load-mores after a refresh ask for
+        // page 3.
         if (isLoad) {
             pageNum++;
         } else {
@@ -123,7 +124,8 @@ class SystemNoticeActivity : BaseActivity<ActivityLayoutListBinding>() {
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     ToastUtils.showToast(errorMsg)
-
+                    closeRefresh(viewBinding.layout.refreshLayout)
+                    if (isLoad) pageNum--
                 }
             },
         )

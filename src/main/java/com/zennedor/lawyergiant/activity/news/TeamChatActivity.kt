@@ -82,7 +82,8 @@ class TeamChatActivity : BaseActivity<ActivityLayoutListBinding>() {
      * 获取群聊列表
      */
     private fun getGroupChat(isLoad: Boolean) {
-        // Load-more moves to the next page; refresh and the first load start again at page 1.
+        // Load-more moves to the next page, and back if it fails; refresh and the first load start
+        // again at page 1.
         if (isLoad) {
             pageNum++
         } else {
@@ -119,6 +120,8 @@ class TeamChatActivity : BaseActivity<ActivityLayoutListBinding>() {
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     ToastUtils.showToast(errorMsg)
+                    closeRefresh(viewBinding.layout.refreshLayout)
+                    if (isLoad) pageNum--
                 }
             })
 

@@ -153,11 +153,13 @@ class TeamChatInfoActivity : BaseActivity<ActivityLayoutTeamchatInfoBinding>() {
     }
 
     /**
-     * If no load ever succeeded, listAcc is empty and nothing is unsubscribed.
+     * If no load ever succeeded, listAcc is empty and nothing is unsubscribed. The manager's
+     * listener is dropped so it no longer holds this screen.
      */
     override fun onDestroy() {
         //取消订阅
         OnlineStateEventSubscribe.unSubscribeOnlineStateEvent(listAcc)
+        OnlineStateEventManager.liner = null
         super.onDestroy()
     }
 
