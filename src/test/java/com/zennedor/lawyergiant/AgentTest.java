@@ -1,8 +1,10 @@
 package com.zennedor.lawyergiant;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -35,15 +37,22 @@ import com.zennedor.lawyergiant.activity.personal.agent.StaffInfoAddActivity;
 import com.zennedor.lawyergiant.activity.personal.agent.StaffInfoEditActivity;
 import com.zennedor.lawyergiant.activity.personal.agent.WithdrawalActivity;
 import com.zennedor.lawyergiant.activity.personal.agent.WithdrawalFailedActivity;
+import com.zennedor.lawyergiant.entity.AgentClientEntity;
 import com.zennedor.lawyergiant.utils.OssUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +97,28 @@ public class AgentTest extends AppTestBase {
         AgentApplicationActivity again = openIdle(AgentApplicationActivity.class, null);
         waitFor(() -> again.findViewById(R.id.scContent).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, again.findViewById(R.id.tvStatus).getVisibility());
+    }
+
+    @Test
+    public void refusedStaffAgentIsSentAgainAsStaffAgent() {
+        User u = newUser("13700000031", "沈员工");
+        AgentData.Application refused = new AgentData.Application();
+        refused.fullname = "沈员工";
+        refused.contactInform = u.account;
+        refused.region = "广东省,广州市";
+        refused.proxyIdentity = "2";
+        refused.checkState = "2";
+        refused.notpassCause = "信息不全";
+        synchronized (server.store()) {
+            data().applications.put(u.id, refused);
+        }
+        login(u.id);
+        AgentApplicationActivity a = openIdle(AgentApplicationActivity.class, null);
+        waitFor(() -> "信息不全".equals(text(a, R.id.tvReason)));
+        assertEquals("员工代理", text(a, R.id.tvIdentity));
+        click(a, R.id.btnCommit);
+        waitFor(a::isFinishing);
+        assertEquals("2", data().applications.get(u.id).proxyIdentity);
     }
 
     @Test
@@ -221,6 +252,8 @@ public class AgentTest extends AppTestBase {
         assertEquals("提供发票（不提供发票会扣6.0%税点） ", text(w, R.id.tvTips));
         type(w, R.id.etMoney, "600");
         assertEquals("500", text(w, R.id.etMoney));  // capped at the balance
+        type(w, R.id.etMoney, "123456789012");       // cut to ten digits, then capped
+        assertEquals("500", text(w, R.id.etMoney));
         type(w, R.id.etMoney, "");
         click(w, R.id.btnSubmit);
         assertEquals("请输入提现金额", lastToast());
@@ -433,7 +466,83 @@ public class AgentTest extends AppTestBase {
         waitFor(() -> "1".equals(text(home, R.id.tvYqr)));                // this month's invites
     }
 
+    // --- 11. a failed load-more closes its spinner and the next one asks for the same page ---
+
+    @Test
+    public void agentListsPageOnAfterAFailedLoadMore() {
+        User boss = newAgent("13700000030", "褚总");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        AgentData d = data();
+        AgentData.Client client = new AgentData.Client();
+        client.id = "29001";
+        client.agentId = boss.id;
+        client.inviteTime = now;
+        synchronized (server.store()) {
+            d.clients.add(client);
+            for (int i = 0; i < 25; i++) {                  // 25 of each: a client's orders, records, cards, staff, sub-agents
+                AgentData.Order o = new AgentData.Order();
+                o.agentId = boss.id;
+                o.userId = client.id;
+                o.createTime = now;
+                d.orders.add(o);
+                AgentData.Record r = new AgentData.Record();
+                r.userId = boss.id;
+                r.createTime = now;
+                d.records.add(r);
+                AgentData.Card c = new AgentData.Card();
+                c.userId = boss.id;
+                d.cards.add(c);
+                AgentData.Member staff = new AgentData.Member(), sub = new AgentData.Member();
+                staff.proxyId = sub.proxyId = boss.id;
+                d.staff.add(staff);
+                d.districts.add(sub);
+            }
+        }
+        try {
+            login(boss.id);
+            AgentClientEntity e = new AgentClientEntity();
+            e.setId(client.id);
+            pagesOnAfterAFailure(openIdle(ClientInfoActivity.class, new Intent().putExtra("data", e)));
+            pagesOnAfterAFailure(openIdle(BalanceActivity.class, null));
+            pagesOnAfterAFailure(openIdle(BankChoiceActivity.class, null));
+            pagesOnAfterAFailure(openIdle(StaffGmActivity.class, null));
+            pagesOnAfterAFailure(openIdle(AgentGmActivity.class, null));
+        } finally {
+            synchronized (server.store()) {
+                d.clients.remove(client);
+                d.orders.removeIf(o -> boss.id.equals(o.agentId));
+                d.records.removeIf(r -> boss.id.equals(r.userId));
+                d.cards.removeIf(c -> boss.id.equals(c.userId));
+                d.staff.removeIf(m -> boss.id.equals(m.proxyId));
+                d.districts.removeIf(m -> boss.id.equals(m.proxyId));
+            }
+        }
+    }
+
     // --- helpers ---
+
+    /** The action's request fails as with no network: its toast shows and the spinner closes. */
+    static void failsOffline(SmartRefreshLayout refresh, Runnable action) {
+        int toasts = ShadowToast.shownToastCount();
+        offline();
+        action.run();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ShadowToast.shownToastCount() > toasts && refresh.getState() == RefreshState.None;
+        });
+        online();
+    }
+
+    /** The screen's list of 25 rows: a load-more fails, and the next one brings rows 21-25. */
+    static void pagesOnAfterAFailure(Activity a) {
+        RecyclerView list = a.findViewById(R.id.list);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        waitRows(list, 20);
+        failsOffline(refresh, refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitRows(list, 25);
+    }
 
     /** A new user with a passed province agent application and no clients, staff or sub-agents. */
     private static User newAgent(String phone, String nickname) {

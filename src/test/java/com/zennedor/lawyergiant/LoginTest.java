@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.common.myapplibrary.network.MyObserver;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
@@ -54,7 +53,7 @@ public class LoginTest extends AppTestBase {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
-    /** Asks for a code: the captcha page answers through the bridge and the code lands in the field. */
+    /** Asks for a code: the captcha page answers through the bridge; the field stays empty and the user types the code sent. */
     private static String sendCode(Activity a, String tel) {
         type(a, R.id.etInputTel, tel);
         a.findViewById(R.id.btnSendcode).performClick();
@@ -62,11 +61,12 @@ public class LoginTest extends AppTestBase {
         WebView web = dialog.findViewById(R.id.webView);
         assertEquals("https://captcha.example/verify/", shadowOf(web).getLastLoadedUrl());
         ((WebUtils.VerifyBridge) shadowOf(web).getJavascriptInterface("android")).getVerifyParam("captcha-ok");
-        EditText code = a.findViewById(R.id.etInputCode);
-        waitFor(() -> code.length() > 0);
+        waitFor(() -> !a.findViewById(R.id.btnSendcode).isEnabled());   // the countdown runs once the code is sent
         assertFalse(dialog.isShowing());
-        assertFalse(a.findViewById(R.id.btnSendcode).isEnabled());
-        return code.getText().toString();
+        assertEquals("", text(a, R.id.etInputCode));
+        String code = server.store().msgCodes.get(tel);
+        type(a, R.id.etInputCode, code);
+        return code;
     }
 
     private void assertSession(User u) {

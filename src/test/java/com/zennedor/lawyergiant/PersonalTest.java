@@ -8,7 +8,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +18,8 @@ import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.lzy.ninegrid.NineGridView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zennedor.backend.ContractRoutes;
 import com.zennedor.backend.PersonalRoutes;
 import com.zennedor.backend.RecordsData;
 import com.zennedor.backend.User;
@@ -57,10 +58,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
 import static com.zennedor.lawyergiant.ContractVipTest.bundle;
+import static com.zennedor.lawyergiant.ContractVipTest.contracts;
 import static com.zennedor.lawyergiant.ContractVipTest.loginNew;
 import static com.zennedor.lawyergiant.ContractVipTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -111,12 +114,14 @@ public class PersonalTest extends AppTestBase {
         return f.getView().findViewById(R.id.list);
     }
 
-    /** Asks for an SMS code: the captcha page answers through its bridge and the code lands in the field. */
-    private static void sendCode(Activity a, int button, int field) {
+    /** Asks for an SMS code: the captcha page answers through its bridge; the field stays empty, the user types the code sent. */
+    private static void sendCode(Activity a, int button, int tel, int field) {
         click(a.getWindow().getDecorView(), button);
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
         ((WebUtils.VerifyBridge) shadowOf(web).getJavascriptInterface("android")).getVerifyParam("captcha-ok");
-        waitFor(() -> ((EditText) a.findViewById(field)).length() > 0);
+        waitFor(() -> !a.findViewById(button).isEnabled());     // the countdown runs once the code is sent
+        assertEquals("", text(a, field));
+        type(a, field, server.store().msgCodes.get(text(a, tel)));
     }
 
     /** Every screen started since the last call, newest first. */
@@ -223,9 +228,9 @@ public class PersonalTest extends AppTestBase {
         User u = loginNew();
         UpdateTelActivity a = open(UpdateTelActivity.class, bundle("tel", u.account));
         View v = a.getWindow().getDecorView();
-        sendCode(a, R.id.btnSendcode, R.id.etInputCode);
+        sendCode(a, R.id.btnSendcode, R.id.etInputTel, R.id.etInputCode);
         type(v, R.id.etInputTel2, "13612345678");
-        sendCode(a, R.id.btnSendcode2, R.id.etInputCode2);
+        sendCode(a, R.id.btnSendcode2, R.id.etInputTel2, R.id.etInputCode2);
         click(v, R.id.btnSubmit);
         waitFor(() -> "修改成功请重新登录".equals(lastToast()));
         assertEquals("13612345678", u.account);
@@ -420,6 +425,30 @@ public class PersonalTest extends AppTestBase {
     }
 
     @Test
+    public void failedRefreshAndLoadMoreCloseTheSpinnerAndKeepThePage() {
+        User u = loginNew();
+        AddressGmActivity addresses = open(AddressGmActivity.class);
+        SmartRefreshLayout refresh = addresses.findViewById(R.id.refreshLayout);
+        waitFor(() -> texts(addresses.findViewById(R.id.multiStateContainer)).contains("暂无数据"));
+        AgentTest.failsOffline(refresh, refresh::autoRefresh);
+
+        List<ContractRoutes.Contract> added = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {                                 // 25 contracts the user downloaded
+            ContractRoutes.Contract c = new ContractRoutes.Contract();
+            c.id = "my" + i;
+            added.add(c);
+            contracts().downloads.add(Map.of("userId", u.id, "contractId", c.id));
+        }
+        contracts().contracts.addAll(added);
+        try {
+            AgentTest.pagesOnAfterAFailure(open(ContractListMyActivity.class));
+        } finally {
+            contracts().contracts.removeAll(added);
+            contracts().downloads.removeIf(dl -> u.id.equals(dl.get("userId")));
+        }
+    }
+
+    @Test
     public void feedbackAndDeletingTheAccount() {
         FeedBackActivity f = open(FeedBackActivity.class);
         click(f.getWindow().getDecorView(), R.id.btn_title_right2);
@@ -434,6 +463,8 @@ public class PersonalTest extends AppTestBase {
         left.id = "a-" + u.id;
         left.userId = u.id;
         personal().addresses.add(left);
+        AddressGmActivity below = open(AddressGmActivity.class);      // a screen under it closes too
+        waitFor(() -> rows(below.findViewById(R.id.list)) == 1);
         UnregsActivity a = open(UnregsActivity.class);
         WebView web = a.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -444,6 +475,8 @@ public class PersonalTest extends AppTestBase {
         assertEquals("注销成功", lastToast());
         assertEquals("", SharedPreferencesUtils.getParam("token", ""));
         assertNull(server.store().userById(u.id));
+        assertTrue(below.isFinishing());
+        assertEquals(LoginActivity.class.getName(), started(a));
 
         loginNew();                                                    // the next new account has none of them
         AddressGmActivity addresses = open(AddressGmActivity.class);

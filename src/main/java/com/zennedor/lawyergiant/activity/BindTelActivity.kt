@@ -150,7 +150,6 @@ class BindTelActivity : BaseActivity<ActivityLayoutBingtelBinding>(), IClickList
             RetrofitUtils.getApiServer().getCode(map),
             object : MyObserver<MsgcodeBean>() {
                 override fun onSuccess(data: MsgcodeBean?) {
-                    viewBinding.etInputCode.setText(data?.code ?: "")
                     timerCount.start()
                     stopLoading()
                 }
@@ -259,7 +258,6 @@ class BindTelActivity : BaseActivity<ActivityLayoutBingtelBinding>(), IClickList
                 verifyDialog?.dismiss()
             }
             val tel: String = viewBinding?.etInputTel?.text.toString().replace(" ", "")
-            timerCount.start()
             getTimestamp(tel, cmd.data?.toString() ?: "");
         }
     }

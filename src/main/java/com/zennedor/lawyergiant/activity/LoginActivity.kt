@@ -190,7 +190,6 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
         number["port"]="user"
         HttpRequest.send(this, RetrofitUtils.getApiServer().getCode(number), object : MyObserver<MsgcodeBean>(){
             override fun onSuccess(bean: MsgcodeBean?) {
-                viewBinding.etInputCode.setText(bean?.code?:"")
                 timerCount.start()
                 stopLoading()
             }
@@ -353,7 +352,6 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
                 verifyDialog?.dismiss()
             }
             val phone: String = viewBinding.etInputTel.text.toString().replace(" ", "")
-            timerCount.start()
             getTimestamp(phone,cmd.data?.toString()?:"")
         }
     }

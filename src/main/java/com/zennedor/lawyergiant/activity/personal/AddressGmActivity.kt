@@ -121,6 +121,7 @@ class AddressGmActivity : BaseActivity<ActivityLayoutPersonalAddressgmBinding>()
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
+                closeRefresh(viewBinding.layout.refreshLayout)
             }
         })
     }

@@ -57,7 +57,7 @@ class ClientActivity : BaseActivity<ActivityLayoutPersonalClientBinding>() {
     }
 
     override fun addListener() {
-        viewBinding.titleBar.setOnClickListener { finish() }
+        viewBinding.titleBar.setLeftLayoutClickListener { finish() }
     }
 
     private fun initCommonNavigator() {

@@ -94,7 +94,7 @@ class ClientInfoActivity : BaseActivity<ActivityLayoutPersonalClientinfoBinding>
         val startDate: Calendar = Calendar.getInstance()
         val selectedDate: Calendar = Calendar.getInstance()
         val endDate: Calendar = Calendar.getInstance()
-        startDate.set(2000, 1, 1) //起始年
+        startDate.set(2000, 0, 1) //起始年
         val chooseDate: String = viewBinding.tvDate.text.toString().trim()
         if (!TextUtils.isEmpty(chooseDate))
             if (chooseDate.indexOf("年") >= 0) {
@@ -125,7 +125,7 @@ class ClientInfoActivity : BaseActivity<ActivityLayoutPersonalClientinfoBinding>
 
     /**
      * pageNum changes before the request is sent: load-more moves to the next page and refresh
-     * goes back to page 1.
+     * goes back to page 1. A failed load-more steps it back, so the same page is asked for again.
      */
     private fun getAgentClientsInfo(isLoad: Boolean) {
         if (isLoad) {//加载更多
@@ -169,6 +169,8 @@ class ClientInfoActivity : BaseActivity<ActivityLayoutPersonalClientinfoBinding>
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
+                closeRefresh(viewBinding.layoutInclud.refreshLayout)
+                if (isLoad) pageNum--
             }
 
         })

@@ -62,7 +62,7 @@ class ContractListMyActivity : BaseActivity<ActivityLayoutListBinding>() {
 
     /**
      * isLoad true advances to the next page and appends; false resets to page 1 and replaces the
-     * list.
+     * list. A failed load-more steps the page back, so the same page is asked for again.
      */
     private fun getContractList(isLoad: Boolean) {
         if (isLoad){
@@ -101,6 +101,8 @@ class ContractListMyActivity : BaseActivity<ActivityLayoutListBinding>() {
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
+                closeRefresh(viewBinding.layout.refreshLayout)
+                if (isLoad) pageNum--
             }
 
         })

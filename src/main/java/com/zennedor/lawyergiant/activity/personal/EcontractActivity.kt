@@ -41,8 +41,8 @@ class EcontractActivity : BaseActivity<ActivityLayoutPersonalEcontractBinding>()
     private var status: String = ""
     private lateinit var ossUtils : OssUtils
     /**
-     * Holds the contract image URL used for both display and download. It stays empty until order
-     * info supplies it.
+     * Holds the contract image URL used for both display and download. It stays empty until the
+     * "singImg" extra or order info supplies it.
      */
     var singImg:String=""
     override fun initView() {
@@ -69,7 +69,7 @@ class EcontractActivity : BaseActivity<ActivityLayoutPersonalEcontractBinding>()
                 viewBinding.btnSubmit.visibility = View.VISIBLE
             }
 
-            if (!TextUtils.isEmpty(singImg)){
+            if (!TextUtils.isEmpty(getString("singImg",""))){
                 singImg= getString("singImg","")
                 loadLargeImage(this@EcontractActivity,singImg,viewBinding.bigImage)
             }else{

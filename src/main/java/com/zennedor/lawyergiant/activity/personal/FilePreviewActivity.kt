@@ -224,6 +224,7 @@ class FilePreviewActivity : BaseActivity<ActivityLayoutPersonalContractmyDetails
                 }
 
                 override fun onFailure(e: Throwable, errorMsg: String) {
+                    ToastUtils.showToast(errorMsg)
                 }
 
             })
@@ -262,6 +263,7 @@ class FilePreviewActivity : BaseActivity<ActivityLayoutPersonalContractmyDetails
                     serviceException: ServiceException?
                 ) {
                     clientException?.printStackTrace()
+                    runOnUiThread { ToastUtils.showToast("文件获取失败") }
                 }
             }
         )

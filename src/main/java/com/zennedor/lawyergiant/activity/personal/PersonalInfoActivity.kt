@@ -255,9 +255,12 @@ class PersonalInfoActivity : BaseActivity<ActivityLayoutPresonalInfoBinding>(), 
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
-                    // On failure only the loading state is cleared. headImg keeps its previous
-                    // value, so the old avatar is what gets submitted.
-                    runOnUiThread(Runnable { stopLoading() })
+                    // On failure the loading state is cleared and the user is told. headImg keeps
+                    // its previous value, so the old avatar is what gets submitted.
+                    runOnUiThread(Runnable {
+                        stopLoading()
+                        ToastUtils.showToast("头像上传失败")
+                    })
                 }
 
             })

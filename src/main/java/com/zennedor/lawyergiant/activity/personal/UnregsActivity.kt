@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.zennedor.lawyergiant.R
+import com.zennedor.lawyergiant.activity.LoginActivity
 import com.zennedor.lawyergiant.databinding.ActivityLayoutPersonalUnregBinding
 import com.zennedor.lawyergiant.entity.SysCodeEntity
 import com.zennedor.lawyergiant.http.HttpRequest
@@ -13,6 +14,7 @@ import com.zennedor.lawyergiant.utils.IClickListener
 import com.common.myapplibrary.BaseActivity
 import com.common.myapplibrary.BaseDialog
 import com.common.myapplibrary.network.MyObserver
+import com.common.myapplibrary.utils.ActivityCollector
 import com.common.myapplibrary.utils.SharedPreferencesUtils
 import com.common.myapplibrary.utils.ToastUtils
 import com.common.myapplibrary.utils.WebViewUtil
@@ -102,7 +104,9 @@ class UnregsActivity : BaseActivity<ActivityLayoutPersonalUnregBinding>() {
                     // cancellation. On failure, local data is kept and the user stays on this
                     // screen.
                     SharedPreferencesUtils.ClearData()
-                    // This closes only this screen. Other open activities are not finished here.
+                    // The login screen opens and every other open activity, this one too, closes.
+                    mystartActivity(LoginActivity::class.java)
+                    ActivityCollector.finishAllExcludeList(LoginActivity::class.java)
                     finish()
                 }
 

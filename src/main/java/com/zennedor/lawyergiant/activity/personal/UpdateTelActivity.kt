@@ -168,10 +168,8 @@ class UpdateTelActivity : BaseActivity<ActivityLayoutPersonalUpdateTelBinding>()
             object : MyObserver<MsgcodeBean>() {
                 override fun onSuccess(data: MsgcodeBean?) {
                     if ("1" == type) {
-                        viewBinding.etInputCode.setText(data?.code ?: "")
                         timerCount.start()
                     } else {
-                        viewBinding.etInputCode2.setText(data?.code ?: "")
                         timerCount2.start()
                     }
                     stopLoading()

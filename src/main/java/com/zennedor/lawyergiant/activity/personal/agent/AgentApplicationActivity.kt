@@ -160,10 +160,12 @@ class AgentApplicationActivity : BaseActivity<ActivityLayoutPersonalAgentapplica
             identity = "0"
         }else if("市级代理" == identity){
             identity = "1"
+        }else if("员工代理" == identity){
+            identity = "2"
         }else if("服务商" == identity){
             identity = "3"
         }
-        // All values are sent as strings. proxyIdentity holds a code only for the three labels
+        // All values are sent as strings. proxyIdentity holds a code only for the four labels
         // mapped above; any other label is sent as the label text itself.
         val map = HashMap<String,String>()
         map["fullname"] = name

@@ -20,6 +20,8 @@ import com.common.myapplibrary.adapter.CommonRecyclerHolder
 import com.common.myapplibrary.network.MyObserver
 import com.common.myapplibrary.utils.DisplayUtil
 import com.common.myapplibrary.utils.ToastUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zy.multistatepage.state.EmptyState
 import com.zy.multistatepage.state.SuccessState
 
@@ -56,11 +58,20 @@ class AgentGmActivity : BaseActivity<ActivityLayoutListBinding>() {
                 mystartActivityForResult(StaffAddActivity::class.java, bundle, 101)
             }
         })
+        viewBinding.layout.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                getProxyStaff(false)
+            }
+
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                getProxyStaff(true)
+            }
+        })
     }
 
     /**
-     * isLoad true fetches the next page and appends it; false resets to page 1 and replaces the
-     * list. With pageSize 20, the second load asks for items 21–40.
+     * isLoad true fetches the next page and appends it (a failed one steps the page back); false
+     * resets to page 1 and replaces the list. With pageSize 20, the second load asks for items 21–40.
      */
     private fun getProxyStaff(isLoad: Boolean) {
         if (isLoad) {
@@ -90,6 +101,7 @@ class AgentGmActivity : BaseActivity<ActivityLayoutListBinding>() {
                 }
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     closeRefresh(viewBinding.layout.refreshLayout)
+                    if (isLoad) pageNum--
                     ToastUtils.showToast(errorMsg)
                 }
             })

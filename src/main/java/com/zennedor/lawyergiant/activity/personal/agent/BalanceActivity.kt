@@ -103,9 +103,9 @@ class BalanceActivity : BaseActivity<ActivityLayoutPersonalYueBinding>(), IClick
         val selectedDate = Calendar.getInstance() //系统当前时间
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
-        // The indexed assignment calls set(2000, 1, 1). Calendar months start at 0, so the
-        // earliest date in the picker is 1 February 2000.
-        startDate[2000, 1] = 1
+        // The indexed assignment calls set(2000, 0, 1). Calendar months start at 0, so the
+        // earliest date in the picker is 1 January 2000.
+        startDate[2000, 0] = 1
 
         var dateTime = viewBinding.tvDate.text.toString().trim()
         if(!TextUtils.isEmpty(dateTime)&&dateTime.indexOf("年")>=0){
@@ -145,7 +145,7 @@ class BalanceActivity : BaseActivity<ActivityLayoutPersonalYueBinding>(), IClick
 
     private fun getWithMsgList(isLoad: Boolean) {
         // A refresh or a new filter restarts at page 1. Load-more moves to the next page before
-        // the request is sent.
+        // the request is sent, and steps back if it fails.
         if (isLoad)
             pageNum++
         else
@@ -190,6 +190,8 @@ class BalanceActivity : BaseActivity<ActivityLayoutPersonalYueBinding>(), IClick
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     ToastUtils.showToast(errorMsg)
+                    closeRefresh(viewBinding.layoutInclud.refreshLayout)
+                    if (isLoad) pageNum--
                 }
             }
         )

@@ -83,8 +83,8 @@ class BankCardActivity: BaseActivity<ActivityLayoutPersonalBankBinding>() {
     * 我的银行卡列表
     * */
     private fun getBankCar(isLoad : Boolean){
-        // A load-more call moves to the next page. Any other call starts again from page one and
-        // replaces the whole list.
+        // A load-more call moves to the next page (and steps back if it fails). Any other call
+        // starts again from page one and replaces the whole list.
         if(isLoad){
             pageNum++
         }else{
@@ -118,6 +118,8 @@ class BankCardActivity: BaseActivity<ActivityLayoutPersonalBankBinding>() {
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
+                closeRefresh(viewBinding.layout.refreshLayout)
+                if(isLoad) pageNum--
             }
         })
     }

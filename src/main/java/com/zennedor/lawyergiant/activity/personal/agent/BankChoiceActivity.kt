@@ -31,7 +31,7 @@ class BankChoiceActivity : BaseActivity<ActivityLayoutPersonalChoicebankBinding>
     private var pageSize = 20
     /**
      * -1 means no card is chosen. Any other value is an index into adapter.data, used when
-     * submitting.
+     * submitting; a refreshed list clears it.
      */
     var selectPostion = -1
 
@@ -75,8 +75,8 @@ class BankChoiceActivity : BaseActivity<ActivityLayoutPersonalChoicebankBinding>
      * 获取银行卡
      */
     private fun getBankCar(isLoad: Boolean) {
-        // Load-more advances one page. Refresh restarts at page 1. Example: after two load-mores,
-        // pageNum is 3, and a pull-to-refresh sets it back to 1.
+        // Load-more advances one page (stepped back if it fails). Refresh restarts at page 1.
+        // Example: after two load-mores, pageNum is 3, and a pull-to-refresh sets it back to 1.
         if (isLoad) {
             pageNum++
         } else {
@@ -96,6 +96,7 @@ class BankChoiceActivity : BaseActivity<ActivityLayoutPersonalChoicebankBinding>
                 if (isLoad) {
                     adapter.addData(data.list)
                 } else {
+                    selectPostion = -1
                     adapter.setData(data.list)
                 }
 
@@ -111,6 +112,8 @@ class BankChoiceActivity : BaseActivity<ActivityLayoutPersonalChoicebankBinding>
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
+                closeRefresh(viewBinding.layout.refreshLayout)
+                if (isLoad) pageNum--
             }
         })
     }

@@ -78,8 +78,8 @@ class StaffGmActivity : BaseActivity<ActivityLayoutListBinding>() {
 
     private fun getProxyStaff(isLoad: Boolean) {
         // Refresh restarts at page 1 and load-more moves to the next page, so after a refresh two
-        // load-mores request page 3. pageNum changes before the request, whether or not it
-        // succeeds.
+        // load-mores request page 3. pageNum changes before the request; a failed load-more steps
+        // it back.
         if (isLoad) pageNum++ else pageNum = 1
         val map = HashMap<String, String>()
         map["pageNum"] = pageNum.toString()
@@ -104,6 +104,7 @@ class StaffGmActivity : BaseActivity<ActivityLayoutListBinding>() {
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     closeRefresh(viewBinding.layout.refreshLayout)
+                    if (isLoad) pageNum--
                     ToastUtils.showToast(errorMsg)
                 }
             })

@@ -139,10 +139,11 @@ class StaffInfoEditActivity : BaseActivity<ActivityLayoutPersonalStaffgmInfoedit
                             clientExcepion: ClientException?,
                             serviceException: ServiceException?
                     ) {
-                        // Only the loading indicator is cleared, on the UI thread; the previous
-                        // headImg is left as it was.
+                        // The loading indicator is cleared and the user is told, on the UI thread;
+                        // the previous headImg is left as it was.
                         runOnUiThread {
                             stopLoading()
+                            ToastUtils.showToast("头像上传失败")
                         }
                     }
 

@@ -176,18 +176,18 @@ class WithdrawalActivity : BaseActivity<ActivityLayoutPersonalWithdrawalBinding>
                         if (s.length - 1 - s.toString().indexOf(".") > 2) {
                             s = s.toString().subSequence(0, s.toString().indexOf(".") + 3)
                             editText.setText(s)
-                            editText.setSelection(s.length)
+                            editText.setSelection(editText.text.length)
                         }
                         val values = s.split(".")
                         // Limits the integer part to maxValue digits and keeps the decimals.
                         if (values[0].length > maxValue) {
                             editText.setText(s.subSequence(0, maxValue).toString() + "." + values[1])
-                            editText.setSelection(s.length - 1)
+                            editText.setSelection(editText.text.length)
                         }
                     } else {
                         if (s.length > maxValue) {
                             editText.setText(s.subSequence(0, maxValue).toString())
-                            editText.setSelection(s.length - 1)
+                            editText.setSelection(editText.text.length)
                         }
                     }
                     // A lone "." becomes "0." with the cursor after it.
