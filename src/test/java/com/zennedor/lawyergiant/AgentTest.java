@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.luck.picture.lib.PictureSelector;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zennedor.backend.AgentData;
 import com.zennedor.backend.User;
 import com.zennedor.lawyergiant.activity.MainActivity;
@@ -40,19 +38,15 @@ import com.zennedor.lawyergiant.activity.personal.agent.WithdrawalActivity;
 import com.zennedor.lawyergiant.activity.personal.agent.WithdrawalFailedActivity;
 import com.zennedor.lawyergiant.entity.AgentClientEntity;
 import com.zennedor.lawyergiant.utils.OssUtils;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -203,7 +197,7 @@ public class AgentTest extends AppTestBase {
         waitFor(() -> texts(a.findViewById(R.id.magicIndicator)).contains("未成交(25)"));
         RecyclerView list = fragmentList(a, "未成交");
         waitFor(() -> list.getAdapter().getItemCount() == 20);
-        loadMoreFailsThenLoads((SmartRefreshLayout) ((View) list.getParent()).getParent(), list, 25);
+        failThenLoadAgain(list, false, 25);
     }
 
     // --- 4. balance and its history ---
@@ -553,27 +547,11 @@ public class AgentTest extends AppTestBase {
 
     // --- helpers ---
 
-    /** The action's request fails as with no network: its toast shows and the spinner closes. */
-    static void failsOffline(SmartRefreshLayout refresh, Runnable action) {
-        int toasts = ShadowToast.shownToastCount();
-        offline();
-        action.run();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return ShadowToast.shownToastCount() > toasts && refresh.getState() == RefreshState.None;
-        });
-        online();
-    }
-
     /** The screen's list of 25 rows: a load-more fails, and the next one brings rows 21-25. */
     static void pagesOnAfterAFailure(Activity a) {
         RecyclerView list = a.findViewById(R.id.list);
-        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         waitRows(list, 20);
-        failsOffline(refresh, refresh::autoLoadMore);
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitRows(list, 25);
+        failThenLoadAgain(list, false, 25);
     }
 
     /** A new user with a passed province agent application and no clients, staff or sub-agents. */

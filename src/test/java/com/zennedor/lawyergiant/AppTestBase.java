@@ -82,19 +82,29 @@ public abstract class AppTestBase {
         System.setProperty(RetrofitUtils.API_HOST_PROPERTY, server.url());
     }
 
-    /** A load-more of the list fails with no network and its footer closes; the next one brings the list to rows. */
-    protected static void loadMoreFailsThenLoads(SmartRefreshLayout refresh, RecyclerView list, int rows) {
-        ShadowToast.reset();
+    /** The action's request fails as with no network: its toast shows and the spinner closes. */
+    protected static void failsOffline(SmartRefreshLayout refresh, Runnable action) {
+        int toasts = ShadowToast.shownToastCount();
         offline();
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        action.run();
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return refresh.getState() == RefreshState.None;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.shownToastCount() > toasts && refresh.getState() == RefreshState.None;
         });
         online();
-        refresh.autoLoadMore();
+    }
+
+    /**
+     * A load-more of the list (olderByPull: the pull that asks for older rows) fails as with no network, and the
+     * next one, online, brings the page that failed: the list ends with the rows given.
+     */
+    protected static void failThenLoadAgain(RecyclerView list, boolean olderByPull, int rows) {
+        View v = list;
+        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) v;
+        Runnable load = olderByPull ? refresh::autoRefresh : refresh::autoLoadMore;
+        failsOffline(refresh, load);
+        load.run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitRows(list, rows);
     }

@@ -132,7 +132,7 @@ public class ContractVipTest extends AppTestBase {
         try {
             RecyclerView list = list(open(ContractListActivity.class), R.id.list);
             waitFor(() -> rows(list) == 20);
-            HomeTest.failThenLoadAgain(list, false, 25);
+            failThenLoadAgain(list, false, 25);
         } finally {
             contracts().contracts.removeAll(added);
         }

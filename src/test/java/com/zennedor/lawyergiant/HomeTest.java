@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.myapplibrary.view.VerticalTextview;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 import com.zennedor.backend.HomeRoutes;
 import com.zennedor.lawyergiant.activity.MainActivity;
@@ -244,9 +243,9 @@ public class HomeTest extends AppTestBase {
             MainActivity main = open(MainActivity.class);
             View newsPage = page(main, InformationFragment.class).getView(), lawyersPage = page(main, LawyerFragment.class).getView();
             waitRows(list(newsPage), 20);
-            loadMoreFailsThenLoads(newsPage.findViewById(R.id.refreshLayout), list(newsPage), 24);
+            failThenLoadAgain(list(newsPage), false, 24);
             waitRows(list(lawyersPage), 20);
-            loadMoreFailsThenLoads(lawyersPage.findViewById(R.id.refreshLayout), list(lawyersPage), 23);
+            failThenLoadAgain(list(lawyersPage), false, 23);
         } finally {
             data.informations.removeAll(news);
             data.lawyers.removeAll(lawyers);
@@ -299,26 +298,6 @@ public class HomeTest extends AppTestBase {
         assertEquals("广州市", ((TextView) a.findViewById(R.id.tvCity)).getText().toString());
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, list.getVisibility());
-    }
-
-    /**
-     * A load-more (olderByPull: the pull that asks for older rows) that fails as with no network closes its
-     * spinner, and the next one, online, brings the page that failed: the list ends with the rows given.
-     */
-    static void failThenLoadAgain(RecyclerView list, boolean olderByPull, int rows) {
-        View v = list;
-        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
-        SmartRefreshLayout refresh = (SmartRefreshLayout) v;
-        offline();
-        if (olderByPull) refresh.autoRefresh(); else refresh.autoLoadMore();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return refresh.getState() == RefreshState.None;
-        });
-        online();
-        if (olderByPull) refresh.autoRefresh(); else refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitRows(list, rows);
     }
 
     @Test

@@ -61,8 +61,9 @@ public class LoginTest extends AppTestBase {
         WebView web = dialog.findViewById(R.id.webView);
         assertEquals("https://captcha.example/verify/", shadowOf(web).getLastLoadedUrl());
         ((WebUtils.VerifyBridge) shadowOf(web).getJavascriptInterface("android")).getVerifyParam("captcha-ok");
-        waitFor(() -> !a.findViewById(R.id.btnSendcode).isEnabled());   // the countdown runs once the code is sent
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && !ShadowDialog.getLatestDialog().isShowing());   // loading ends: code sent
         assertFalse(dialog.isShowing());
+        assertFalse(a.findViewById(R.id.btnSendcode).isEnabled());
         assertEquals("", text(a, R.id.etInputCode));
         String code = server.store().msgCodes.get(tel);
         type(a, R.id.etInputCode, code);

@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alipay.sdk.app.PayTask;
 import com.common.myapplibrary.adapter.CommonViewPagerAdapter;
 import com.luck.picture.lib.PictureSelector;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zennedor.backend.OrderRoutes;
 import com.zennedor.lawyergiant.activity.personal.EcontractActivity;
 import com.zennedor.lawyergiant.activity.personal.OrderListActivity;
@@ -101,26 +100,7 @@ public class OrderTest extends AppTestBase {
         OrderListActivity a = open(OrderListActivity.class);
         RecyclerView list = tab(a, 4);
         waitFor(() -> rows(list) == 20);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) ((View) list.getParent()).getParent();
-        refresh.autoLoadMore();
-        waitFor(() -> rows(list) == 25);
-    }
-
-    @Test
-    public void finishedOrdersLoadAFailedPageAgain() {
-        String me = ContractVipTest.loginNew().id;
-        for (int i = 0; i < 25; i++) {
-            OrderRoutes.Order o = new OrderRoutes.Order();
-            o.id = "81" + i;
-            o.userId = me;
-            o.state = "4";
-            o.comboName = "个人版";
-            orders().add(o);
-        }
-        OrderListActivity a = open(OrderListActivity.class);
-        RecyclerView list = tab(a, 4);
-        waitFor(() -> rows(list) == 20);
-        loadMoreFailsThenLoads((SmartRefreshLayout) ((View) list.getParent()).getParent(), list, 25);
+        failThenLoadAgain(list, false, 25);
     }
 
     @Test

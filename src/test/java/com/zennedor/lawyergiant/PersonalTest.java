@@ -432,7 +432,7 @@ public class PersonalTest extends AppTestBase {
                 open(InvoiceGmActivity.class)}) {
             RecyclerView list = tab(a, 0);
             waitFor(() -> rows(list) == 20);
-            loadMoreFailsThenLoads(page(a, 0).getView().findViewById(R.id.refreshLayout), list, 25);
+            failThenLoadAgain(list, false, 25);
         }
     }
 
@@ -461,7 +461,7 @@ public class PersonalTest extends AppTestBase {
         AddressGmActivity addresses = open(AddressGmActivity.class);
         SmartRefreshLayout refresh = addresses.findViewById(R.id.refreshLayout);
         waitFor(() -> texts(addresses.findViewById(R.id.multiStateContainer)).contains("暂无数据"));
-        AgentTest.failsOffline(refresh, refresh::autoRefresh);
+        failsOffline(refresh, refresh::autoRefresh);
 
         List<ContractRoutes.Contract> added = new ArrayList<>();
         for (int i = 0; i < 25; i++) {                                 // 25 contracts the user downloaded

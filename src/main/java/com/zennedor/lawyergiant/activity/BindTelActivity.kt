@@ -258,6 +258,7 @@ class BindTelActivity : BaseActivity<ActivityLayoutBingtelBinding>(), IClickList
                 verifyDialog?.dismiss()
             }
             val tel: String = viewBinding?.etInputTel?.text.toString().replace(" ", "")
+            timerCount.start()
             getTimestamp(tel, cmd.data?.toString() ?: "");
         }
     }

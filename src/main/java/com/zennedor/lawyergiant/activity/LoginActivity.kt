@@ -352,6 +352,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
                 verifyDialog?.dismiss()
             }
             val phone: String = viewBinding.etInputTel.text.toString().replace(" ", "")
+            timerCount.start()
             getTimestamp(phone,cmd.data?.toString()?:"")
         }
     }
