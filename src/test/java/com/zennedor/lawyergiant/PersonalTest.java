@@ -289,15 +289,22 @@ public class PersonalTest extends AppTestBase {
         Intent applyIntent = nextStarted(a);
         assertEquals(ApplyInvoicingActivity.class.getName(), applyIntent.getComponent().getClassName());
 
+        RecyclerView done = tab(a, 2);
+        int[] doneLoads = {0};
+        done.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                doneLoads[0]++;
+            }
+        });
         ApplyInvoicingActivity apply = open(ApplyInvoicingActivity.class, applyIntent);
         waitFor(() -> "科技园路1号A座1001".equals(text(apply.getWindow().getDecorView(), R.id.tvRegion)));
         click(apply.getWindow().getDecorView(), R.id.btnSubmit);
-        waitFor(() -> apply.isFinishing() && rows(todo) == 0);  // "cmd_kp" reloads the list
+        waitFor(() -> apply.isFinishing() && rows(todo) == 0 && doneLoads[0] > 0);  // "cmd_kp" reloads every tab
         boolean asked = false;
         for (PersonalRoutes.Invoice i : personal().invoices) asked |= "9003".equals(i.orderNo) && "1".equals(i.state);
         assertTrue(asked);
 
-        RecyclerView done = tab(a, 2);
         View page2 = page(a, 2).getView();
         shownRow(done, 0).findViewById(R.id.layout).performClick();
         click(page2, R.id.btnApply);
