@@ -181,7 +181,7 @@ public class AgentTest extends AppTestBase {
 
     @Test
     public void clientsLoadAFailedPageAgain() {
-        User boss = newAgent("13700000030", "孔总");
+        User boss = newAgent("13700000032", "孔总");
         synchronized (server.store()) {
             for (int i = 0; i < 25; i++) {
                 AgentData.Client c = new AgentData.Client();
@@ -196,7 +196,6 @@ public class AgentTest extends AppTestBase {
         ClientActivity a = openIdle(ClientActivity.class, null);
         waitFor(() -> texts(a.findViewById(R.id.magicIndicator)).contains("未成交(25)"));
         RecyclerView list = fragmentList(a, "未成交");
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
         failThenLoadAgain(list, false, 25);
     }
 
@@ -528,11 +527,11 @@ public class AgentTest extends AppTestBase {
             login(boss.id);
             AgentClientEntity e = new AgentClientEntity();
             e.setId(client.id);
-            pagesOnAfterAFailure(openIdle(ClientInfoActivity.class, new Intent().putExtra("data", e)));
-            pagesOnAfterAFailure(openIdle(BalanceActivity.class, null));
-            pagesOnAfterAFailure(openIdle(BankChoiceActivity.class, null));
-            pagesOnAfterAFailure(openIdle(StaffGmActivity.class, null));
-            pagesOnAfterAFailure(openIdle(AgentGmActivity.class, null));
+            for (Activity a : new Activity[]{openIdle(ClientInfoActivity.class, new Intent().putExtra("data", e)),
+                    openIdle(BalanceActivity.class, null), openIdle(BankChoiceActivity.class, null),
+                    openIdle(StaffGmActivity.class, null), openIdle(AgentGmActivity.class, null)}) {
+                failThenLoadAgain(a.findViewById(R.id.list), false, 25);
+            }
         } finally {
             synchronized (server.store()) {
                 d.clients.remove(client);
@@ -546,13 +545,6 @@ public class AgentTest extends AppTestBase {
     }
 
     // --- helpers ---
-
-    /** The screen's list of 25 rows: a load-more fails, and the next one brings rows 21-25. */
-    static void pagesOnAfterAFailure(Activity a) {
-        RecyclerView list = a.findViewById(R.id.list);
-        waitRows(list, 20);
-        failThenLoadAgain(list, false, 25);
-    }
 
     /** A new user with a passed province agent application and no clients, staff or sub-agents. */
     private static User newAgent(String phone, String nickname) {

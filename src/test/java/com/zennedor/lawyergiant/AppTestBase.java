@@ -95,10 +95,11 @@ public abstract class AppTestBase {
     }
 
     /**
-     * A load-more of the list (olderByPull: the pull that asks for older rows) fails as with no network, and the
-     * next one, online, brings the page that failed: the list ends with the rows given.
+     * Once the list shows its first page (20 rows), a load-more (olderByPull: the pull that asks for older rows)
+     * fails as with no network, and the next one, online, brings the page that failed: the list ends with the rows given.
      */
     protected static void failThenLoadAgain(RecyclerView list, boolean olderByPull, int rows) {
+        waitRows(list, 20);
         View v = list;
         while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
         SmartRefreshLayout refresh = (SmartRefreshLayout) v;

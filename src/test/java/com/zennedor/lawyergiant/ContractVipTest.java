@@ -130,9 +130,7 @@ public class ContractVipTest extends AppTestBase {
         }
         contracts().contracts.addAll(added);
         try {
-            RecyclerView list = list(open(ContractListActivity.class), R.id.list);
-            waitFor(() -> rows(list) == 20);
-            failThenLoadAgain(list, false, 25);
+            failThenLoadAgain(list(open(ContractListActivity.class), R.id.list), false, 25);
         } finally {
             contracts().contracts.removeAll(added);
         }

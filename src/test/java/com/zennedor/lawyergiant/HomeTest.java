@@ -242,9 +242,7 @@ public class HomeTest extends AppTestBase {
         try {
             MainActivity main = open(MainActivity.class);
             View newsPage = page(main, InformationFragment.class).getView(), lawyersPage = page(main, LawyerFragment.class).getView();
-            waitRows(list(newsPage), 20);
             failThenLoadAgain(list(newsPage), false, 24);
-            waitRows(list(lawyersPage), 20);
             failThenLoadAgain(list(lawyersPage), false, 23);
         } finally {
             data.informations.removeAll(news);
@@ -316,12 +314,8 @@ public class HomeTest extends AppTestBase {
         data.notices.addAll(notices);
         data.lawyers.addAll(lawyers);
         try {
-            RecyclerView rows = list(open(NoticeListActivity.class).findViewById(R.id.layout));
-            waitRows(rows, 20);
-            failThenLoadAgain(rows, false, 25);
-            RecyclerView shared = list(open(SharedLawyerActivity.class).findViewById(R.id.layout_root));
-            waitRows(shared, 20);
-            failThenLoadAgain(shared, false, 25);
+            failThenLoadAgain(list(open(NoticeListActivity.class).findViewById(R.id.layout)), false, 25);
+            failThenLoadAgain(list(open(SharedLawyerActivity.class).findViewById(R.id.layout_root)), false, 25);
         } finally {
             data.notices.removeAll(notices);
             data.lawyers.removeAll(lawyers);

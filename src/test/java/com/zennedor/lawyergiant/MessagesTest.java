@@ -191,19 +191,15 @@ public class MessagesTest extends AppTestBase {
         news().records.addAll(records);
         try {
             RecyclerView list = openIdle(SystemNoticeActivity.class, null).findViewById(R.id.list);
-            waitRows(list, 20);
             failThenLoadAgain(list, false, 25);
             RecyclerView teams = openIdle(TeamChatActivity.class, null).findViewById(R.id.list);
-            waitRows(teams, 20);
             failThenLoadAgain(teams, false, 25);
             SearchRecordActivity s = openIdle(SearchRecordActivity.class, null);
             search(s, "测试群");
             RecyclerView found = s.findViewById(R.id.list);
-            waitRows(found, 20);
             failThenLoadAgain(found, false, 23);
             RecyclerView history = openIdle(ChatRecordActivity.class,
                     new Intent().putExtra("id", "3910").putExtra("type", "team")).findViewById(R.id.list);
-            waitRows(history, 20);
             failThenLoadAgain(history, true, 25);   // a pull asks for older records
         } finally {
             news().notices.removeAll(notices);

@@ -99,7 +99,6 @@ public class OrderTest extends AppTestBase {
         }
         OrderListActivity a = open(OrderListActivity.class);
         RecyclerView list = tab(a, 4);
-        waitFor(() -> rows(list) == 20);
         failThenLoadAgain(list, false, 25);
     }
 

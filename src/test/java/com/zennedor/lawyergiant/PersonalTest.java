@@ -437,9 +437,7 @@ public class PersonalTest extends AppTestBase {
         }
         for (Activity a : new Activity[]{open(VideoConsultationMyActivity.class), open(CaseEntrustmentMyActivity.class),
                 open(InvoiceGmActivity.class)}) {
-            RecyclerView list = tab(a, 0);
-            waitFor(() -> rows(list) == 20);
-            failThenLoadAgain(list, false, 25);
+            failThenLoadAgain(tab(a, 0), false, 25);
         }
     }
 
@@ -479,7 +477,7 @@ public class PersonalTest extends AppTestBase {
         }
         contracts().contracts.addAll(added);
         try {
-            AgentTest.pagesOnAfterAFailure(open(ContractListMyActivity.class));
+            failThenLoadAgain(open(ContractListMyActivity.class).findViewById(R.id.list), false, 25);
         } finally {
             contracts().contracts.removeAll(added);
             contracts().downloads.removeIf(dl -> u.id.equals(dl.get("userId")));

@@ -189,7 +189,6 @@ public class ServicesTest extends AppTestBase {
         }
         AiconsultActivity a = open(AiconsultActivity.class);
         RecyclerView chat = a.findViewById(R.id.list);
-        waitRows(chat, 20);
         failThenLoadAgain(chat, true, 25);               // the older page that failed comes next
         EditText input = a.findViewById(R.id.etInput);
         input.setText("公司一直拖欠工资怎么办");
