@@ -67,8 +67,8 @@ class AgreementActivity : BaseActivity<DialogLayoutYsxyiBinding>() {
         // The plain text is set first, and the two link spans are appended after it, so they
         // follow the last line.
         tvAgreement.setText(contentStr)
-        val userPolicy1 = SpannableString("《用户协议》")
-        val click1: ClickableSpan = object : ClickableSpan() {
+        val userPolicy = SpannableString("《用户协议》")
+        val userPolicyClick: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // A transparent highlight hides the tint that would otherwise flash over the
                 // tapped link.
@@ -78,10 +78,10 @@ class AgreementActivity : BaseActivity<DialogLayoutYsxyiBinding>() {
                         android.R.color.transparent
                     )
                 )
-                val intent = Bundle()
-                intent.putString("title", "用户协议")
-                intent.putString("key", "userPolicy")
-                mystartActivity(WebActivity::class.java, intent)
+                val bundle = Bundle()
+                bundle.putString("title", "用户协议")
+                bundle.putString("key", "userPolicy")
+                mystartActivity(WebActivity::class.java, bundle)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -91,11 +91,11 @@ class AgreementActivity : BaseActivity<DialogLayoutYsxyiBinding>() {
             }
         }
         // The span covers the whole string, so the brackets are clickable too.
-        userPolicy1.setSpan(click1, 0, userPolicy1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        tvAgreement.append(userPolicy1)
+        userPolicy.setSpan(userPolicyClick, 0, userPolicy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        tvAgreement.append(userPolicy)
         tvAgreement.append(SpannableString(" 和 "))
-        val userPolicy = SpannableString("《隐私政策》")
-        val click = object : ClickableSpan() {
+        val privacyPolicy = SpannableString("《隐私政策》")
+        val privacyPolicyClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 tvAgreement.setHighlightColor(
                     ContextCompat.getColor(
@@ -103,10 +103,10 @@ class AgreementActivity : BaseActivity<DialogLayoutYsxyiBinding>() {
                         android.R.color.transparent
                     )
                 )
-                val intent = Bundle()
-                intent.putString("title", "隐私政策")
-                intent.putString("key", "privacyProtocol")
-                mystartActivity(WebActivity::class.java, intent)
+                val bundle = Bundle()
+                bundle.putString("title", "隐私政策")
+                bundle.putString("key", "privacyProtocol")
+                mystartActivity(WebActivity::class.java, bundle)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -115,8 +115,8 @@ class AgreementActivity : BaseActivity<DialogLayoutYsxyiBinding>() {
                 ds.color = ContextCompat.getColor(this@AgreementActivity, R.color.theme)
             }
         }
-        userPolicy.setSpan(click, 0, userPolicy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        tvAgreement.append(userPolicy)
+        privacyPolicy.setSpan(privacyPolicyClick, 0, privacyPolicy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        tvAgreement.append(privacyPolicy)
         // Without LinkMovementMethod, ClickableSpan taps are never delivered.
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance())
         // Long press is disabled so a press on a link does not also start text selection.
@@ -163,14 +163,10 @@ class AgreementActivity : BaseActivity<DialogLayoutYsxyiBinding>() {
 
                 NIMInitManager.getInstance().init(true)
             }
-            if (editor != null) {
-                editor!!.putBoolean("isFirst", false)
-            }
-            if (editor != null) {
-                // commit writes synchronously, so the flag is stored before GuideActivity starts
-                // and this activity finishes.
-                editor!!.commit()
-            }
+            editor?.putBoolean("isFirst", false)
+            // commit writes synchronously, so the flag is stored before GuideActivity starts and
+            // this activity finishes.
+            editor?.commit()
 
             mystartActivity(GuideActivity::class.java)
             finish()

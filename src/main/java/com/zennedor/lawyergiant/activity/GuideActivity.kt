@@ -47,13 +47,11 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
             return CommonRecyclerHolder(this@GuideActivity, inflate)
         }
 
-        override fun onBindView(holder: CommonRecyclerHolder?, t: Int, position: Int, size: Int) {
-            holder?.setImageResource(R.id.ivImg, t)
+        override fun onBindView(holder: CommonRecyclerHolder?, imageRes: Int, position: Int, size: Int) {
+            holder?.setImageResource(R.id.ivImg, imageRes)
             val btnGoto: Button? = holder?.getView(R.id.btnGoto)
             if (btnGoto != null) {
                 btnGoto.visibility = if (position == 3) View.VISIBLE else View.INVISIBLE
-            }
-            if (btnGoto != null) {
                 btnGoto.setOnClickListener(object : IClickListener {
                     override fun onClickView(view: View?) {
                         mystartActivity(MainActivity::class.java)
