@@ -97,19 +97,19 @@ class BindTelActivity : BaseActivity<ActivityLayoutBingtelBinding>(), IClickList
 
     private var verifyDialog:Dialog?=null
     private fun showVerify(context: Context):Dialog{
-        val view = BaseDialog.creatDialog(this, R.layout.dialog_verify_code, Gravity.CENTER)
-        val webView = view?.findViewById<WebView>(R.id.webView)
-        val btnClose = view?.findViewById<RelativeLayout>(R.id.btnClose)
+        val dialog = BaseDialog.creatDialog(this, R.layout.dialog_verify_code, Gravity.CENTER)
+        val webView = dialog?.findViewById<WebView>(R.id.webView)
+        val btnClose = dialog?.findViewById<RelativeLayout>(R.id.btnClose)
 
         val width = ScreenUtils.getScreenWidth(context)
-        val layoutParams = view?.window?.attributes
+        val layoutParams = dialog?.window?.attributes
         layoutParams?.width = (width * 0.90).toInt()
         layoutParams?.height = (width * 0.60).toInt()
-        view?.window?.attributes = layoutParams
+        dialog?.window?.attributes = layoutParams
 
         WebUtils.webViewLoad("https://captcha.example/verify/", webView)
-        btnClose?.setOnClickListener { view.dismiss() }
-        return  view
+        btnClose?.setOnClickListener { dialog.dismiss() }
+        return  dialog
     }
 
     /**
@@ -257,7 +257,7 @@ class BindTelActivity : BaseActivity<ActivityLayoutBingtelBinding>(), IClickList
             if(verifyDialog?.isShowing == true){
                 verifyDialog?.dismiss()
             }
-            val tel: String = viewBinding?.etInputTel?.text.toString().replace(" ", "")
+            val tel: String = viewBinding.etInputTel.text.toString().replace(" ", "")
             timerCount.start()
             getTimestamp(tel, cmd.data?.toString() ?: "");
         }

@@ -1,6 +1,5 @@
 package com.zennedor.lawyergiant.activity
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -12,7 +11,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.View
-import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
@@ -151,9 +149,9 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
 
     private fun getTimestamp(tel:String,aliParam:String?){
         startLoading()
-        val number = HashMap<String, String>()
-        number["account"] = tel
-        HttpRequest.send(this, RetrofitUtils.getApiServer().getTimestamp(number), object : MyObserver<String>(){
+        val map = HashMap<String, String>()
+        map["account"] = tel
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getTimestamp(map), object : MyObserver<String>(){
             override fun onSuccess(bean: String?) {
                 getCode(tel,bean?:"",aliParam?:"")
             }
@@ -167,28 +165,27 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
     }
 
     private fun showVerify(context: Context?): Dialog {
-        val dialogView = BaseDialog.creatDialog(this, R.layout.dialog_verify_code, Gravity.CENTER) as AlertDialog
-        val webView = dialogView.findViewById<WebView>(R.id.webView)
-        val btnClose = dialogView.findViewById<RelativeLayout>(R.id.btnClose)
-        val parmas: WindowManager.LayoutParams?
-        val solidScreen = ScreenUtils.getScreenWidth(context)
-        parmas = dialogView.window?.attributes
-        parmas?.width = (solidScreen * 0.9).toInt()
-        parmas?.height = (solidScreen * 0.6).toInt()
-        dialogView.window?.attributes = parmas
+        val dialog = BaseDialog.creatDialog(this, R.layout.dialog_verify_code, Gravity.CENTER)
+        val webView = dialog.findViewById<WebView>(R.id.webView)
+        val btnClose = dialog.findViewById<RelativeLayout>(R.id.btnClose)
+        val screenWidth = ScreenUtils.getScreenWidth(context)
+        val params = dialog.window?.attributes
+        params?.width = (screenWidth * 0.9).toInt()
+        params?.height = (screenWidth * 0.6).toInt()
+        dialog.window?.attributes = params
         WebUtils.webViewLoad("https://captcha.example/verify/",webView)
-        btnClose.setOnClickListener { dialogView.dismiss() }
-        return dialogView
+        btnClose.setOnClickListener { dialog.dismiss() }
+        return dialog
     }
 
     private  fun getCode(tel: String, time: String, aliParam: String) {
-        val number = HashMap<String, String>()
-        number["account"] = tel
+        val map = HashMap<String, String>()
+        map["account"] = tel
         val encryStr = tel + time+"YOUR_SMS_SALT"
-        number["secret"] = MD5Utils.MD5(encryStr)
-        number["captchaVerifyParam"] = aliParam
-        number["port"]="user"
-        HttpRequest.send(this, RetrofitUtils.getApiServer().getCode(number), object : MyObserver<MsgcodeBean>(){
+        map["secret"] = MD5Utils.MD5(encryStr)
+        map["captchaVerifyParam"] = aliParam
+        map["port"]="user"
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getCode(map), object : MyObserver<MsgcodeBean>(){
             override fun onSuccess(bean: MsgcodeBean?) {
                 timerCount.start()
                 stopLoading()
@@ -220,10 +217,10 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
             ToastUtils.showToast("请仔细阅读并同意相关协议")
             return
         }
-        val number = HashMap<String, String>()
-        number["account"] = tel
-        number["msgCode"] = code
-        HttpRequest.send(this, RetrofitUtils.getApiServer().loginCode(number), object : MyObserver<LoginBeanEntity>(this){
+        val map = HashMap<String, String>()
+        map["account"] = tel
+        map["msgCode"] = code
+        HttpRequest.send(this, RetrofitUtils.getApiServer().loginCode(map), object : MyObserver<LoginBeanEntity>(this){
             override fun onSuccess(bean: LoginBeanEntity?) {
                 bean?.user?.apply {
                     SharedPreferencesUtils.setParam("token",token)
@@ -277,7 +274,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
             plat.removeAccount(true)
         }
         plat.platformActionListener = object : PlatformActionListener {
-            override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {
                 runOnUiThread(Runnable {
                     stopLoading()
                     ToastUtils.showToast("授权错误")
@@ -286,7 +283,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
                 LogUtil.e("TAG-", throwable.message.toString())
             }
 
-            override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
+            override fun onComplete(platform: Platform, action: Int, hashMap: HashMap<String, Any>) {
                 stopLoading()
                 LogUtil.v("TAG=", "==" + hashMap)
                 val userInfoEntity = GsonUtils.gsonToObject(
@@ -301,7 +298,7 @@ class LoginActivity : BaseActivity<ActivityLayoutLoginBinding>(), IClickListener
                 runOnUiThread(Runnable { threeLogin(unionID ?: "") })
             }
 
-            override fun onCancel(platform: Platform, i: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
                 runOnUiThread(Runnable {
                     stopLoading()
                     ToastUtils.showToast("取消授权")
