@@ -2,6 +2,7 @@ package com.zennedor.lawyergiant.activity.personal
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -63,7 +64,7 @@ class EcontractActivity : BaseActivity<ActivityLayoutPersonalEcontractBinding>()
                 viewBinding.btnDownload.visibility = View.VISIBLE
                 viewBinding.btnSubmit.visibility = View.GONE
             }else{
-                viewBinding.singView.setBackColor(0)
+                viewBinding.singView.setBackColor(Color.TRANSPARENT)
                 viewBinding.layoutSing.visibility = View.VISIBLE
                 viewBinding.btnDownload.visibility = View.GONE
                 viewBinding.btnSubmit.visibility = View.VISIBLE
@@ -222,7 +223,7 @@ class EcontractActivity : BaseActivity<ActivityLayoutPersonalEcontractBinding>()
         // Allows zooming up to 15 times the source size.
         imageView.setMaxScale(15f)
         imageView.isZoomEnabled = true
-        imageView.setMinimumScaleType(3)
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
 
         // Glide downloads to a cached file rather than a bitmap, so the view can decode the image
         // in tiles from disk.
@@ -254,19 +255,19 @@ class EcontractActivity : BaseActivity<ActivityLayoutPersonalEcontractBinding>()
                     // This is integer division, so 1080x3300 gives 3 and is long, while 1080x3200
                     // gives 2 and is standard. A long image also has to be at least one screen
                     // tall.
-                    imageView.setMinimumScaleType(2)
+                    imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
                     // Long images open at half scale, centred on the top-left corner of the
                     // source, with no rotation.
                     imageView.setImage(
                         ImageSource.uri(Uri.fromFile(resource)),
-                        ImageViewState(0.5f, PointF(0F, 0F), 0)
+                        ImageViewState(0.5f, PointF(0F, 0F), SubsamplingScaleImageView.ORIENTATION_0)
                     )
                 }
                 //标准
                 else {
-                    imageView.setMinimumScaleType(3)
+                    imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                     imageView.setImage(ImageSource.uri(Uri.fromFile(resource)))
-                    imageView.setDoubleTapZoomStyle(3)
+                    imageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE)
                 }
             }
 

@@ -15,6 +15,7 @@ import com.zennedor.lawyergiant.activity.home.InvitationCodeMyActivity
 import com.zennedor.lawyergiant.databinding.ActivityLayoutPresonalInfoBinding
 import com.zennedor.lawyergiant.entity.LoginBeanEntity
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.IClickListener
 import com.zennedor.lawyergiant.utils.OssUtils
@@ -39,9 +40,6 @@ class PersonalInfoActivity : BaseActivity<ActivityLayoutPresonalInfoBinding>(), 
      */
     private var headImg: String = ""
     private lateinit var ossUtils: OssUtils
-    override fun onClick(v: View) {
-        super.onClick(v)
-    }
 
     override fun initView() {
         // Must run before uplaodFiles, which uses this lateinit field.
@@ -234,7 +232,7 @@ class PersonalInfoActivity : BaseActivity<ActivityLayoutPresonalInfoBinding>(), 
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     stopLoading()
                     // The public URL is a fixed prefix plus the uploaded object key.
-                    val picIm ="https://oss-bucket.example/" + request?.objectKey
+                    val picIm =HttpUrls.OSS_HOST + request?.objectKey
                     // The upload callback may arrive off the main thread, so headImg and the
                     // avatar view are updated on the UI thread.
                     runOnUiThread(object : Runnable {

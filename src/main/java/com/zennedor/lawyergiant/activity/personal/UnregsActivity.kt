@@ -1,6 +1,5 @@
 package com.zennedor.lawyergiant.activity.personal
 
-import android.app.AlertDialog
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -49,7 +48,7 @@ class UnregsActivity : BaseActivity<ActivityLayoutPersonalUnregBinding>() {
                 this,
                 R.layout.layout_dialog,
                 Gravity.CENTER
-            ) as AlertDialog
+            )
         val tvTitle = alertDialog.findViewById<TextView>(R.id.tvTitle)
         val btnCancel = alertDialog.findViewById<TextView>(R.id.btnCancel)
         val btnOk = alertDialog.findViewById<TextView>(R.id.btnOk)

@@ -1,6 +1,5 @@
 package com.zennedor.lawyergiant.activity.personal
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.text.TextUtils
@@ -111,7 +110,7 @@ class UpdateTelActivity : BaseActivity<ActivityLayoutPersonalUpdateTelBinding>()
 
     private fun showVerify(context: Context): Dialog {
         val dialog =
-            BaseDialog.creatDialog(this, R.layout.dialog_verify_code, Gravity.CENTER) as AlertDialog
+            BaseDialog.creatDialog(this, R.layout.dialog_verify_code, Gravity.CENTER)
         val webView = dialog.findViewById<WebView>(R.id.webView)
         val closeView = dialog.findViewById<RelativeLayout>(R.id.btnClose)
 
