@@ -48,7 +48,7 @@ class AddressEditActivity : BaseActivity<ActivityLayoutPersonalAddressEditBindin
                     viewBinding.etInputTel.setText(addressEntity.mobilePhone)
                     viewBinding.tvCity.setText(addressEntity.region)
                     viewBinding.etRegion.setText(addressEntity.detail)
-                    // The default flag is the string "1". Line 79 writes it back with the same
+                    // The default flag is the string "1". addAddress writes it back with the same
                     // encoding.
                     viewBinding.btnDef.isChecked= "1"==addressEntity.defaultAddr
                 }

@@ -49,7 +49,6 @@ class ApplyInvoicingActivity : BaseActivity<ActivityLayoutPersonalApplyinvoicing
     override fun initData() {
         adapter = ListAdapter()
         viewBinding.rcList.adapter = adapter
-        val intent = intent
         if (intent != null) {
             val extras = intent.extras
             if (extras != null) {
@@ -163,7 +162,7 @@ class ApplyInvoicingActivity : BaseActivity<ActivityLayoutPersonalApplyinvoicing
             override fun onSuccess(data: List<AddressEntity>?) {
                 if (data != null){
                     if (data.isNotEmpty()){
-                      val entity = data!![0]
+                      val entity = data[0]
                         addressId = entity.id ?: ""
                         viewBinding.tvAddress.text = entity.region
                         viewBinding.tvRegion.text = entity.detail

@@ -62,7 +62,6 @@ class CaseEntrustmentMyActivity : BaseActivity<ActivityLayoutPersonalInvoicegmBi
             fragments.add(fragment)
         }
         //初始化viewpager的适配器
-        //初始化viewpager的适配器
         val adapter = CommonViewPagerAdapter(supportFragmentManager, fragments)
         viewBinding.viewPager.adapter = adapter
 

@@ -42,9 +42,9 @@ class CaseEntrustmentMyDetailsActivity : BaseActivity<ActivityLayoutPersonalCase
     /**
      * Each URL serves as both thumbnail and full image. A null list gives an empty list.
      */
-    fun initImgs(it: List<String>?): ArrayList<ImageInfo> {
+    fun initImgs(urls: List<String>?): ArrayList<ImageInfo> {
         val imageInfo = ArrayList<ImageInfo>()
-        it?.let {
+        urls?.let {
             for (i in it.indices) {
                 val imageDetail = ImageInfo()
                 imageDetail.thumbnailUrl = it[i]
@@ -59,8 +59,8 @@ class CaseEntrustmentMyDetailsActivity : BaseActivity<ActivityLayoutPersonalCase
         val map = HashMap<String, String>()
         map["id"] = id
         HttpRequest.send(this, RetrofitUtils.getApiServer().getEntrustmentInfo(map), object : MyObserver<EntrustmentEntity>(this@CaseEntrustmentMyDetailsActivity) {
-            override fun onSuccess(t: EntrustmentEntity?) {
-                t?.let {
+            override fun onSuccess(data: EntrustmentEntity?) {
+                data?.let {
                     viewBinding.tvType.text=it.typeName?:""
                     viewBinding.etInputRemarks.setText(it.content?:"")
                     it.quote?.let {

@@ -71,7 +71,6 @@ class ClientActivity : BaseActivity<ActivityLayoutPersonalClientBinding>() {
             fragments.add(fragment)
         }
         //初始化viewpager的适配器
-        //初始化viewpager的适配器
         val adapter = CommonViewPagerAdapter(supportFragmentManager, fragments)
         viewBinding.viewPager.adapter = adapter
 
@@ -123,8 +122,8 @@ class ClientActivity : BaseActivity<ActivityLayoutPersonalClientBinding>() {
 
     private fun getClientNum() {
         HttpRequest.send(this, RetrofitUtils.getApiServer().getClientNum(),object :MyObserver<ClientNumEntity>(this@ClientActivity){
-            override fun onSuccess(t: ClientNumEntity?) {
-                t?.let {
+            override fun onSuccess(data: ClientNumEntity?) {
+                data?.let {
                     // For example, notClinchNum 3 and alreadyClinchNum null give the two titles
                     // "(3)" and "(0)" suffixes.
                     magicTitle[0]="未成交("+ (it.notClinchNum?:"0")+")"

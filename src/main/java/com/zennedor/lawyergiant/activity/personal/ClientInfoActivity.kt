@@ -43,7 +43,6 @@ class ClientInfoActivity : BaseActivity<ActivityLayoutPersonalClientinfoBinding>
     override fun initData() {
         adapter = ListAdapter()
         viewBinding.layoutInclud.list.adapter = adapter
-        val intent = intent
         val bundle = intent?.extras
         if (bundle != null) {
             // Without a "data" extra, initData returns and no request is made. A value of another
@@ -94,13 +93,13 @@ class ClientInfoActivity : BaseActivity<ActivityLayoutPersonalClientinfoBinding>
         val startDate: Calendar = Calendar.getInstance()
         val selectedDate: Calendar = Calendar.getInstance()
         val endDate: Calendar = Calendar.getInstance()
-        startDate.set(2000, 0, 1) //起始年
+        startDate.set(2000, Calendar.JANUARY, 1) //起始年
         val chooseDate: String = viewBinding.tvDate.text.toString().trim()
         if (!TextUtils.isEmpty(chooseDate))
             if (chooseDate.indexOf("年") >= 0) {
-                val stringBuffer: String =
+                val yearMonth: String =
                     chooseDate.replace("月", "")
-                val split = stringBuffer.split("年")
+                val split = yearMonth.split("年")
                 // The label's month is 1-based but Calendar months are 0-based, so a label month
                 // of 03 becomes index 2. The day is pinned to 1 because only year and month are
                 // picked.

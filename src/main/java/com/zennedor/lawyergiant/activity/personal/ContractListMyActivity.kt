@@ -73,8 +73,8 @@ class ContractListMyActivity : BaseActivity<ActivityLayoutListBinding>() {
         val map = HashMap<String, String>()
         // Both values are sent as decimal strings, e.g. the third load-more from a fresh list
         // sends "4" and "20".
-        map["pageNum"] = pageNum.toString() + ""
-        map["pageSize"] = pageSize.toString() + ""
+        map["pageNum"] = pageNum.toString()
+        map["pageSize"] = pageSize.toString()
 
         HttpRequest.send(this,
             RetrofitUtils.getApiServer().getContractMyList(map), object : MyObserver<PageBean<ContractEntity>>(){
@@ -115,14 +115,14 @@ class ContractListMyActivity : BaseActivity<ActivityLayoutListBinding>() {
 
     inner class ListAdapter : CommonRecyclerAdapter<ContractEntity>(this@ContractListMyActivity,R.layout.item_layout_contract_my){
         override fun convert(holder: CommonRecyclerHolder?, bean: ContractEntity?) {
-            val ivImg : RelativeLayout? = holder?.getView(R.id.layout)
+            val layout : RelativeLayout? = holder?.getView(R.id.layout)
             // A null bean leaves the row's views unbound.
             bean?.let {
                 holder?.setImageByUrl(R.id.rivCover,bean.cover)
                 holder?.setText(R.id.tvName,bean.name?: "")
                 // Missing names become empty, so a contract with neither shows just "/".
                 holder?.setText(R.id.tvType,"${bean.typeNames?:""}/${bean.sectorNames?:""}")
-                ivImg?.setOnClickListener(object : IClickListener {
+                layout?.setOnClickListener(object : IClickListener {
                     override fun onClickView(view: View?) {
                         val bundle = Bundle()
                         // ContractInfoActivity receives the contract id under the key "id".

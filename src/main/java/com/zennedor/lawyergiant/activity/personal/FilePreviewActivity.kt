@@ -231,17 +231,15 @@ class FilePreviewActivity : BaseActivity<ActivityLayoutPersonalContractmyDetails
     }
 
     fun getFileType(ossClient: OSSClient) {
-        val fileUrl_ = fileUrl
         // The object key is the URL with the bucket's host prefix removed.
         ossClient.asyncHeadObject(
             HeadObjectRequest(
                 OssUtils.BUCKET,
-                fileUrl_?.replace(HttpUrls.OSS_HOST, "")
+                fileUrl?.replace(HttpUrls.OSS_HOST, "")
             ),
             object :
                 OSSCompletedCallback<HeadObjectRequest, HeadObjectResult> {
                 override fun onSuccess(request: HeadObjectRequest?, result: HeadObjectResult) {
-                    val contentLength = result.metadata.contentLength
                     val contentType = result.metadata.contentType
                     // With no Content-Type nothing is downloaded and the screen stays empty.
                     if (null != contentType) {
