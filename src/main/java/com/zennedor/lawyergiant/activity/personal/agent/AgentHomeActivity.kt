@@ -103,7 +103,7 @@ class AgentHomeActivity : BaseActivity<ActivityLayoutPersonalAgenthomeBinding>()
         val endDate = Calendar.getInstance()
         // The picker range runs from 1 January 2000 up to the current date, because endDate is
         // left at now.
-        startDate[2000, 0] = 1
+        startDate.set(2000, Calendar.JANUARY, 1)
         // Preselect the month currently shown, e.g. "2024年05月"
         val date = viewBinding.tvDate.text.toString().trim()
         // The 年 check is the only guard. If either part is not numeric, toInt throws.
@@ -111,7 +111,7 @@ class AgentHomeActivity : BaseActivity<ActivityLayoutPersonalAgenthomeBinding>()
             val strings = date.replace("月", "").split("年")
             // For example, "2024年05月" becomes ["2024", "05"], which gives year 2024 and month
             // index 4, because Calendar months are zero-based. The day is pinned to 1.
-            selectCalendar[strings[0].toInt(), strings[1].toInt() - 1] = 1
+            selectCalendar.set(strings[0].toInt(), strings[1].toInt() - 1, 1)
         }
         SelectPickeUtils.getInstance(this).showTimeMothPickerView(object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {
@@ -134,8 +134,8 @@ class AgentHomeActivity : BaseActivity<ActivityLayoutPersonalAgenthomeBinding>()
             this,
             RetrofitUtils.getApiServer().getAgentStatistics(maps),
             object : MyObserver<AgentStatisticsEntity>(this@AgentHomeActivity) {
-                override fun onSuccess(t: AgentStatisticsEntity?) {
-                    t?.let {
+                override fun onSuccess(data: AgentStatisticsEntity?) {
+                    data?.let {
                         // Null fields show "0". A null body keeps the values already on screen.
                         viewBinding.tvYqr.text = it.inviteNum ?: "0"
                         viewBinding.tvShouyi.text = it.income ?: "0"
@@ -153,8 +153,8 @@ class AgentHomeActivity : BaseActivity<ActivityLayoutPersonalAgenthomeBinding>()
             this,
             RetrofitUtils.getApiServer().getAgentApply(),
             object : MyObserver<AgentApplyEntity>(this@AgentHomeActivity) {
-                override fun onSuccess(t: AgentApplyEntity?) {
-                    t?.let {
+                override fun onSuccess(data: AgentApplyEntity?) {
+                    data?.let {
                         // AgentInfoAddActivity reads "dlsf" to preselect its city picker. A null
                         // region is stored as "".
                         SharedPreferencesUtils.setParam("dlsf", it.region ?: "")

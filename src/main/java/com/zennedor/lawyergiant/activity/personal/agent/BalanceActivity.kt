@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.zennedor.lawyergiant.R
@@ -103,9 +102,8 @@ class BalanceActivity : BaseActivity<ActivityLayoutPersonalYueBinding>(), IClick
         val selectedDate = Calendar.getInstance() //系统当前时间
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
-        // The indexed assignment calls set(2000, 0, 1). Calendar months start at 0, so the
-        // earliest date in the picker is 1 January 2000.
-        startDate[2000, 0] = 1
+        // The earliest date in the picker is 1 January 2000.
+        startDate.set(2000, Calendar.JANUARY, 1)
 
         var dateTime = viewBinding.tvDate.text.toString().trim()
         if(!TextUtils.isEmpty(dateTime)&&dateTime.indexOf("年")>=0){
@@ -120,7 +118,7 @@ class BalanceActivity : BaseActivity<ActivityLayoutPersonalYueBinding>(), IClick
             viewBinding.tvDate.text = TimeUtils.getFormatTime(date,"yyyy年MM月")
             // Choosing a month reloads from page 1 with the new filter.
             getWithMsgList(false)
-        }, startDate, endDate, selectedDate, viewBinding.layout as ViewGroup)
+        }, startDate, endDate, selectedDate, viewBinding.layout)
     }
 
     private fun getYUE() {
@@ -130,9 +128,9 @@ class BalanceActivity : BaseActivity<ActivityLayoutPersonalYueBinding>(), IClick
             object : MyObserver<LoginBeanEntity.UserBean>(this) {
                 override fun onSuccess(result: LoginBeanEntity.UserBean?) {
                     if (result != null) {
-                        var str = StringUtils.changePartTextSize(this@BalanceActivity,"￥${result?.balance?:"0"}",12,0,1)
+                        var str = StringUtils.changePartTextSize(this@BalanceActivity,"￥${result.balance?:"0"}",12,0,1)
                         viewBinding.tvYue.text = str
-                        money = result?.balance?:"0"
+                        money = result.balance?:"0"
                     }
                 }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -51,8 +52,7 @@ class StaffAddActivity : BaseActivity<ActivityLayoutPersonalStaffgmAddBinding?>(
         viewBinding!!.titleBar.setLeftLayoutClickListener { finish() }
         viewBinding!!.layout.refreshLayout.setOnRefreshListener { getNoIdentityUser() }
         viewBinding!!.etSearch.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
-            // 3 is EditorInfo.IME_ACTION_SEARCH
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 SoftInputUtils.hideSoftInput(
                     this@StaffAddActivity,
                     viewBinding!!.etSearch

@@ -12,6 +12,7 @@ import com.zennedor.lawyergiant.R
 import com.zennedor.lawyergiant.databinding.ActivityLayoutPersonalStaffgmInfoeditBinding
 import com.zennedor.lawyergiant.entity.ProxyStaffEntity
 import com.zennedor.lawyergiant.http.HttpRequest
+import com.zennedor.lawyergiant.http.HttpUrls
 import com.zennedor.lawyergiant.http.RetrofitUtils
 import com.zennedor.lawyergiant.utils.IClickListener
 import com.zennedor.lawyergiant.utils.OssUtils
@@ -53,8 +54,8 @@ class StaffInfoEditActivity : BaseActivity<ActivityLayoutPersonalStaffgmInfoedit
                     // Sex "1" shows as 男; every other value, including null, shows as 女.
                     viewBinding.tvSex.text = if ("1" == bean.sex) "男" else "女"
                     viewBinding.etInputTel.setText(bean.contactInform ?: "")
-                    // The switch is on only when proxyState is "1", and line 144 maps it back the
-                    // same way.
+                    // The switch is on only when proxyState is "1", and changeProxyStaff maps it back
+                    // the same way.
                     viewBinding.swStatus.isChecked = "1" == bean.proxyState
                 }
             }
@@ -123,7 +124,7 @@ class StaffInfoEditActivity : BaseActivity<ActivityLayoutPersonalStaffgmInfoedit
                         stopLoading()
                         // The public URL is the fixed bucket host followed by the uploaded object
                         // key.
-                        val url = "https://oss-bucket.example/" + request?.objectKey
+                        val url = HttpUrls.OSS_HOST + request?.objectKey
                         runOnUiThread {
                             // headImg changes only after a successful upload, so a failed or
                             // cancelled pick keeps the earlier image URL for submission.
