@@ -80,8 +80,8 @@ class AgentGmActivity : BaseActivity<ActivityLayoutListBinding>() {
             pageNum = 1
         }
         val map = HashMap<String, String>()
-        map["pageNum"] = pageNum.toString() + ""
-        map["pageSize"] = pageSize.toString() + ""
+        map["pageNum"] = pageNum.toString()
+        map["pageSize"] = pageSize.toString()
         HttpRequest.send(
             this, RetrofitUtils.getApiServer().getProxyCity(
                 map

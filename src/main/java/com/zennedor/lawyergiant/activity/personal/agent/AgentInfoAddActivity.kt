@@ -97,7 +97,7 @@ class AgentInfoAddActivity : BaseActivity<ActivityLayoutPersonalAgentgmAddinfoBi
             this,
             RetrofitUtils.getApiServer().changeProxyCity(maps),
             object : MyObserver<Any>(this@AgentInfoAddActivity) {
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(data: Any?) {
                     ToastUtils.showToast("提交成功")
                     // Result code 101 tells the caller the submission succeeded.
                     setResult(101)

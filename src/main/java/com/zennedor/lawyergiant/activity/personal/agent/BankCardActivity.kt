@@ -1,6 +1,5 @@
 package com.zennedor.lawyergiant.activity.personal.agent
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -62,8 +61,8 @@ class BankCardActivity: BaseActivity<ActivityLayoutPersonalBankBinding>() {
         })
     }
 
-    fun showDel(id: String, p: Int){
-        var dialog: AlertDialog = BaseDialog.creatDialog(this, R.layout.layout_dialog, Gravity.CENTER) as AlertDialog
+    fun showDel(id: String, position: Int){
+        var dialog = BaseDialog.creatDialog(this, R.layout.layout_dialog, Gravity.CENTER)
         var tvTitle: TextView = dialog.findViewById(R.id.tvTitle)
         var btnCancel: TextView = dialog.findViewById(R.id.btnCancel)
         var btnOk: TextView = dialog.findViewById(R.id.btnOk)
@@ -74,7 +73,7 @@ class BankCardActivity: BaseActivity<ActivityLayoutPersonalBankBinding>() {
                 // The dialog closes before the request is sent, so it does not wait for the
                 // server's result.
                 dialog.dismiss()
-                delBankCar(id, p)
+                delBankCar(id, position)
             }
         })
     }
@@ -127,15 +126,15 @@ class BankCardActivity: BaseActivity<ActivityLayoutPersonalBankBinding>() {
     /*
     * 删除银行卡
     * */
-    fun delBankCar(id : String, p: Int){
+    fun delBankCar(id : String, position: Int){
         val map = HashMap<String, String>()
         map["id"] = id
         HttpRequest.send(this, RetrofitUtils.getApiServer().delBankCar(map), object : MyObserver<Any>(this@BankCardActivity){
             override fun onSuccess(data: Any) {
                 ToastUtils.showToast("删除成功")
-                // p is the row position captured when the delete button was clicked. The row is
-                // removed locally, with no reload.
-                adapter.removeData(p)
+                // position is the row position captured when the delete button was clicked. The
+                // row is removed locally, with no reload.
+                adapter.removeData(position)
             }
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {

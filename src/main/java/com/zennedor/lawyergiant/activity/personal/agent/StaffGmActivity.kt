@@ -23,7 +23,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zy.multistatepage.state.EmptyState
 import com.zy.multistatepage.state.SuccessState
-import java.io.Serializable
 import java.util.HashMap
 
 /*员工管理*/
@@ -144,11 +143,10 @@ class StaffGmActivity : BaseActivity<ActivityLayoutListBinding>() {
 
             view?.setOnClickListener(object : IClickListener {
                 override fun onClickView(v: View?) {
-                    val data = Bundle()
-                    // The whole row object is passed under "data". This cast throws if
-                    // ProxyStaffEntity is not Serializable.
-                    data.putSerializable("data", bean as Serializable)
-                    mystartActivityForResult(StaffInfoEditActivity::class.java, data, 101)
+                    val bundle = Bundle()
+                    // The whole row object is passed under "data".
+                    bundle.putSerializable("data", bean)
+                    mystartActivityForResult(StaffInfoEditActivity::class.java, bundle, 101)
                 }
             })
         }

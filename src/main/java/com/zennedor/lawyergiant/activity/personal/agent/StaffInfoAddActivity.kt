@@ -23,12 +23,11 @@ class StaffInfoAddActivity : BaseActivity<ActivityLayoutPersonalStaffgmAddinfoBi
 
 
     override fun initData() {
-        val bundle = intent
-        if (bundle != null) {
-            val date = bundle.extras
+        if (intent != null) {
+            val extras = intent.extras
             // A missing extras bundle or a missing "id" key leaves id as "", and that value is
             // still sent on submit.
-            if (date != null) id = date.getString("id", "")
+            if (extras != null) id = extras.getString("id", "")
         }
     }
 
@@ -62,7 +61,7 @@ class StaffInfoAddActivity : BaseActivity<ActivityLayoutPersonalStaffgmAddinfoBi
             this,
             RetrofitUtils.getApiServer().changeProxyStaff(map),
             object : MyObserver<Any>(this@StaffInfoAddActivity) {
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(data: Any?) {
                     ToastUtils.showToast("提交成功")
                     // Result 101 is what StaffGmActivity checks before reloading its list.
                     setResult(101)

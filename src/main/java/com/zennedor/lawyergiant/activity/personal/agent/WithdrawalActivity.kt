@@ -110,16 +110,15 @@ class WithdrawalActivity : BaseActivity<ActivityLayoutPersonalWithdrawalBinding>
         val tvTitle = customDialog.findViewById<TextView>(R.id.tvTitle)
         val btnCancel = customDialog.findViewById<TextView>(R.id.btnCancel)
         val btnOk = customDialog.findViewById<TextView>(R.id.btnOk)
-        val value1 = viewBinding.etMoney.text.toString().toFloat()
-        val value2 = bili.toFloat()
-        var yuji = 0f
+        val amount = viewBinding.etMoney.text.toString().toFloat()
+        val fee = bili.toFloat()
         //传发票
-        yuji = if (imgAdapter.localImageData?.size ?: 0 > 0) {
+        val yuji = if (imgAdapter.localImageData?.size ?: 0 > 0) {
             //预计到账 -   手续费
-            value1 - value2
+            amount - fee
         } else { //不传发票
             //预计到账 -   手续费  -  提现金额 * 税点
-            value1 - value2 - (value1 * (suidian / 100))
+            amount - fee - (amount * (suidian / 100))
         }
         var result = String.format("%.2f", yuji)
         tvTitle.text = "提现预计到账：￥$result"
@@ -344,12 +343,12 @@ class WithdrawalActivity : BaseActivity<ActivityLayoutPersonalWithdrawalBinding>
                 viewBinding.layoutNo.visibility = View.GONE
                 // The selected card comes back as a Serializable under "data". Its id becomes the
                 // bankId that submission requires.
-                val userInfo = it.getSerializable("data") as BankCardEntiy
-                bankId = userInfo.id ?: ""
-                viewBinding.tvBankName.text = "开户银行: " + (userInfo.bankName ?: "")
-                viewBinding.tvBankInfo.text = "开户行信息: " + (userInfo.bankInfo ?: "")
-                viewBinding.tvName.text = "开户姓名: " + (userInfo.bankFullname ?: "")
-                viewBinding.tvNumber.text = "银行账号: " + (userInfo.bankAccount ?: "")
+                val bankCard = it.getSerializable("data") as BankCardEntiy
+                bankId = bankCard.id ?: ""
+                viewBinding.tvBankName.text = "开户银行: " + (bankCard.bankName ?: "")
+                viewBinding.tvBankInfo.text = "开户行信息: " + (bankCard.bankInfo ?: "")
+                viewBinding.tvName.text = "开户姓名: " + (bankCard.bankFullname ?: "")
+                viewBinding.tvNumber.text = "银行账号: " + (bankCard.bankAccount ?: "")
 
             }
         }
