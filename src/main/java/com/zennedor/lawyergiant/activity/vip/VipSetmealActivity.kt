@@ -243,7 +243,7 @@ class VipSetmealActivity : BaseActivity<ActivityLayoutVipSetmealBinding>() {
         imageView.maxScale = 15f
         imageView.isZoomEnabled = true
         // This is the initial scale type; it is reset per image once the download completes.
-        imageView.setMinimumScaleType(3)
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
 
         Glide.with(context).load(res).downloadOnly(object : SimpleTarget<File>() {
             override fun onResourceReady(resource: File, glideAnimation: Transition<in File>?) {
@@ -258,32 +258,32 @@ class VipSetmealActivity : BaseActivity<ActivityLayoutVipSetmealBinding>() {
 
 
                 val wm = ContextCompat.getSystemService(context, WindowManager::class.java)
-                var height1 = 0
-                var width1 = 1
-                // If no WindowManager is available, height1 stays 0, so the screen-height test
+                var screenHeight = 0
+                var screenWidth = 1
+                // If no WindowManager is available, screenHeight stays 0, so the screen-height test
                 // always passes and only the ratio decides.
                 wm?.defaultDisplay?.width?.let {
-                    width1 = it
+                    screenWidth = it
                 }
 
                 wm?.defaultDisplay?.height?.let {
-                    height1 = it
+                    screenHeight = it
                 }
 
                 // 长图：高度不小于屏幕高度且高宽比不小于3
-                if (height >= height1 && height / width >= 3) {
+                if (height >= screenHeight && height / width >= 3) {
                     // Long image: shown starting at scale 0.5, centred on the image's top-left
                     // point, with orientation 0.
-                    imageView.setMinimumScaleType(2)
+                    imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
 
                     imageView.setImage(
                         ImageSource.uri(Uri.fromFile(resource)),
-                        ImageViewState(0.5f, PointF(0f, 0f), 0)
+                        ImageViewState(0.5f, PointF(0f, 0f), SubsamplingScaleImageView.ORIENTATION_0)
                     )
                 } else {
-                    imageView.setMinimumScaleType(3)
+                    imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                     imageView.setImage(ImageSource.uri(Uri.fromFile(resource)))
-                    imageView.setDoubleTapZoomStyle(3)
+                    imageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE)
                 }
 
                 // 禁止缩放
@@ -403,18 +403,18 @@ class VipSetmealActivity : BaseActivity<ActivityLayoutVipSetmealBinding>() {
      */
     inner class VipAuthorityAdapter :
         CommonRecyclerAdapter<String>(this@VipSetmealActivity, R.layout.item_layout_vipauthority) {
-        override fun convert(holder: CommonRecyclerHolder?, t: String?) {
+        override fun convert(holder: CommonRecyclerHolder?, name: String?) {
             val layout = holder?.getView<LinearLayout>(R.id.layout)
 
             holder?.setImageResource(
                 R.id.ivIcon,
                 icons[holder?.listPosition ?: 0]
             )//当前权益图标
-            holder?.setText(R.id.tvName, t)//当前权益名称
+            holder?.setText(R.id.tvName, name)//当前权益名称
 
             // The usage text is chosen by exact name match: two services allow 1 use, litigation
             // under 100k allows 3, and every other name shows free.
-            val jurisdiction = when(t){
+            val jurisdiction = when(name){
                 "企业风险讲座","律师上门服务"->{
                     "1次"
                 }
