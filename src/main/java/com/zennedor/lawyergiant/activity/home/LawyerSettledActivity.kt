@@ -101,7 +101,7 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
             // The right title button submits the form.
             R.id.btn_title_right2 -> settledLawyer()
             R.id.rivHead -> {
-                val ss = arrayOf(
+                val permissions = arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,
@@ -113,7 +113,7 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
                                 override fun onResult(result: List<LocalMedia>?) {
                                     result?.let { list ->
                                         val path: String =
-                                            if (list[0].isCompressed) list[0].compressPath else if (list[0].isCut) list[0].cutPath else if (Build.VERSION.SDK_INT >= 29) list[0].androidQToPath else list[0].realPath
+                                            if (list[0].isCompressed) list[0].compressPath else if (list[0].isCut) list[0].cutPath else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) list[0].androidQToPath else list[0].realPath
                                         uplaodFiles(path, "1")
                                     }
                                 }
@@ -125,7 +125,7 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
 
                     override fun permissionDenied(permission: Array<String>) {
                     }
-                }, ss, "存储,相机权限用于：读取或拍照上传")
+                }, permissions, "存储,相机权限用于：读取或拍照上传")
             }
             R.id.tvYears -> selectYears()
             R.id.tvGoodat -> {
@@ -136,7 +136,7 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
                 mystartActivityForResult(GoodatActivity::class.java, bundle, 101)
             }
             R.id.rivCyzz -> {
-                val ss = arrayOf(
+                val permissions = arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,
@@ -148,7 +148,7 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
                                 override fun onResult(result: List<LocalMedia>?) {
                                     result?.let { list ->
                                         val path: String =
-                                            if (list[0].isCompressed) list[0].compressPath else if (Build.VERSION.SDK_INT >= 29) list[0].androidQToPath else list[0].realPath
+                                            if (list[0].isCompressed) list[0].compressPath else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) list[0].androidQToPath else list[0].realPath
                                         uplaodFiles(path, "2")
                                     }
                                 }
@@ -160,10 +160,10 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
 
                     override fun permissionDenied(permission: Array<String>) {
                     }
-                }, ss, "存储,相机权限用于：读取或拍照上传")
+                }, permissions, "存储,相机权限用于：读取或拍照上传")
             }
             R.id.rivLsz -> {
-                val ss = arrayOf(
+                val permissions = arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,
@@ -175,7 +175,7 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
                                 override fun onResult(result: List<LocalMedia>?) {
                                     result?.let { list ->
                                         val path: String =
-                                            if (list[0].isCompressed) list[0].compressPath else if (Build.VERSION.SDK_INT >= 29) list[0].androidQToPath else list[0].realPath
+                                            if (list[0].isCompressed) list[0].compressPath else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) list[0].androidQToPath else list[0].realPath
                                         uplaodFiles(path, "3")
                                     }
                                 }
@@ -187,7 +187,7 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
 
                     override fun permissionDenied(permission: Array<String>) {
                     }
-                }, ss, "存储,相机权限用于：读取或拍照上传")
+                }, permissions, "存储,相机权限用于：读取或拍照上传")
             }
             R.id.tvRegion -> {
                 SelectPickeUtils.getInstance(this).showCityPickerView2(viewBinding.layout, object : PickerUtils.OnSelectListener{
@@ -282,8 +282,8 @@ class LawyerSettledActivity : BaseActivity<ActivityLayoutLawyerSettledBinding>()
                         // checkState drives the review banner. "0" shows pending and "2" shows the
                         // rejection with the server's reason. "1", any other value or null hides
                         // it.
-                        info.checkState?.let { s ->
-                            when(s){
+                        info.checkState?.let { state ->
+                            when(state){
                                 "0" -> {
                                     viewBinding.tvReason.text = "审核中..."
                                     viewBinding.tvReason.visibility = View.VISIBLE

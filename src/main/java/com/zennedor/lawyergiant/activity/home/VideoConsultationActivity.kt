@@ -126,7 +126,7 @@ class VideoConsultationActivity : BaseActivity<ActivityLayoutVideoConsultationBi
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
         //设置选择的日期结束时间
-        endDate.set(2099, 11, 31)
+        endDate.set(2099, Calendar.DECEMBER, 31)
         val date = viewBinding.tvDate.text.toString().trim()
         // Reopens the picker on the date already chosen. The text comes from the "yyyy-MM-dd"
         // picker, so it always splits into three parts.
