@@ -170,11 +170,11 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
                 val pagedList = ListPageUtil(cates, i, 8).pagedList
                 // Copied into an ArrayList so it can go into the Bundle with putSerializable.
                 var list = ArrayList(pagedList)
-                var typeAdapter = AiTypeFragment()
+                var typeFragment = AiTypeFragment()
                 var bundle = Bundle()
                 bundle.putSerializable("data", list)
-                typeAdapter!!.arguments = bundle
-                typeAdapter?.setOnTypeClickListener(object : AiTypeFragment.OnSelectTypeListener {
+                typeFragment.arguments = bundle
+                typeFragment.setOnTypeClickListener(object : AiTypeFragment.OnSelectTypeListener {
                     override fun onSelect(type: String?, id: String?) {
                         // Clearing the keyword makes the query go by the selected classifyId
                         // alone.
@@ -197,7 +197,7 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
                         }
                     }
                 })
-                fragments.add(typeAdapter)
+                fragments.add(typeFragment)
             }
             if (num > 0) {
                 getViewBinding()?.layoutIndicator?.visibility = View.VISIBLE
@@ -213,10 +213,10 @@ class AiconsultActivity : BaseActivity<ActivityLayoutAiconsultBinding>() {
         getViewBinding()?.viewPager?.adapter = adapter
         getViewBinding()?.viewPager?.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {

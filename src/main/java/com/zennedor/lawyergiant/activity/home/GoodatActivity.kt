@@ -79,7 +79,7 @@ class GoodatActivity : BaseActivity<ActivityLayoutListBinding>() {
         map["types"]="5"
         HttpRequest.send(this,RetrofitUtils.getApiServer().getConstantList(map),object :MyObserver<MutableList<ConstantEntity>>(this){
             override fun onSuccess(data: MutableList<ConstantEntity>?) {
-                (data as? List<ConstantEntity>)?.let {
+                data?.let {
                     if (it.isNotEmpty()){
                         // Only the first entry's selectList is shown. An empty response leaves the
                         // adapter and selection untouched.

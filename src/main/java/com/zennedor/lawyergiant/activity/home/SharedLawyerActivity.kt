@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -74,7 +73,7 @@ class SharedLawyerActivity : BaseActivity<ActivityLayoutSharedLawyerBinding>() {
 
         //选择城市
         viewBinding.tvCity.setOnClickListener {
-            SelectPickeUtils.getInstance(this).showCityPickerView(viewBinding.layoutRoot as ViewGroup, object : PickerUtils.OnSelectListener{
+            SelectPickeUtils.getInstance(this).showCityPickerView(viewBinding.layoutRoot, object : PickerUtils.OnSelectListener{
                 override fun onSelect(select: String?) {
                     viewBinding.tvCity.text = select
                     getLawyerShareList(false)
