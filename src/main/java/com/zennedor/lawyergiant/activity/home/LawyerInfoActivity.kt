@@ -94,7 +94,7 @@ class LawyerInfoActivity : BaseActivity<ActivityLayoutSharedLawyerInfoBinding>()
             object : MyObserver<LawyerEntity>(this) {
                 override fun onSuccess(data: LawyerEntity?) {
                     data?.let {
-                        it.relatedImgs?.takeIf { s -> s.isNotEmpty() }?.let {
+                        it.relatedImgs?.takeIf { imgs -> imgs.isNotEmpty() }?.let {
                             // relatedImgs is a comma-separated string, e.g. "a.jpg,b.jpg" gives
                             // two banner items; an empty one gives none.
                             setBanner(it.split(","))

@@ -141,7 +141,7 @@ class VipOfflineActivity : BaseActivity<ActivityLayoutVipOfflineBinding>() {
         hashMap["imgs"] = imgs
         HttpRequest.send(this, RetrofitUtils.getApiServer().buyVip(hashMap), object :
             MyObserver<Any?>(this) {
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(data: Any?) {
                 stopLoading()
                 ToastUtils.showToast("提交成功")
                 // On success the whole purchase flow is closed, including this screen.

@@ -119,11 +119,11 @@ class VipPayActivity : BaseActivity<ActivityLayoutVipPayBinding>(), View.OnClick
         hashMap["payWay"] = payWay
         HttpRequest.send(this, RetrofitUtils.getApiServer().buyVip(hashMap), object :
             MyObserver<Any?>(this) {
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(data: Any?) {
                 // The response is round-tripped through JSON into PaymentParmsBean. A missing id
                 // or alipay field becomes an empty string.
                 var entity =
-                    GsonUtils.gsonToObject(GsonUtils.gsonToString(t), PaymentParmsBean::class.java)
+                    GsonUtils.gsonToObject(GsonUtils.gsonToString(data), PaymentParmsBean::class.java)
                 var orderId: String = entity?.id ?: ""
                 var payInfo: String = entity?.alipay ?: ""
                     // Alipay gets only the alipay field as its order string, while WeChat gets the
@@ -161,7 +161,7 @@ class VipPayActivity : BaseActivity<ActivityLayoutVipPayBinding>(), View.OnClick
                     }
 
                     if (payWay == "0") {
-                        wxPay.doPay(GsonUtils.gsonToString(t), object : WXPay.WXPayResultCallBack {
+                        wxPay.doPay(GsonUtils.gsonToString(data), object : WXPay.WXPayResultCallBack {
                             override fun onSuccess() {//支付成功
                                 var bundle = Bundle()
                                 bundle.putString("id", orderId)
