@@ -186,8 +186,8 @@ class VipPayActivity : BaseActivity<ActivityLayoutVipPayBinding>(), View.OnClick
                     }
             }
 
-            // Only the server message is shown. This screen uses no loading indicator, so there is
-            // nothing to stop.
+            // Only the server message is shown; the observer has already closed its loading
+            // dialog.
             override fun onFailure(e: Throwable?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
             }

@@ -195,7 +195,7 @@ class VipSetmealActivity : BaseActivity<ActivityLayoutVipSetmealBinding>() {
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
                     ToastUtils.showToast(errorMsg)
-                    // Stops the loading indicator on failure; nothing in this code stops it on
+                    // The observer has already closed its loading dialog by now, on failure as on
                     // success.
                     stopLoading()
                 }
