@@ -196,10 +196,10 @@ class PersonalFragment : BaseFrament<FragmentLayoutNavPersonalBinding>(), IClick
                 // From API 9 this opens the system app details screen for this package, where
                 // notifications can be switched. NEW_TASK is needed if the context is not an
                 // activity.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     detail.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     detail.data = Uri.fromParts("package", requireActivity().packageName, null)
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     detail.action = Intent.ACTION_VIEW
                     detail.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     detail.putExtra("com.android.settings.ApplicationPkgName", requireActivity().packageName);

@@ -65,9 +65,9 @@ class VipFragment:BaseFrament<FragmentLayoutNavVipBinding>() {
     private fun refreshLayout() {
         val header = MaterialHeader(requireActivity())
         getViewBinding().refreshLayout.setRefreshHeader(header)
-        // Zero colour and zero alpha make the WebView transparent so the page background shows
-        // through.
-        getViewBinding().webView.setBackgroundColor(0)
+        // A transparent colour and zero alpha make the WebView transparent so the page background
+        // shows through.
+        getViewBinding().webView.setBackgroundColor(Color.TRANSPARENT)
         getViewBinding().webView.background.setAlpha(0)
     }
 

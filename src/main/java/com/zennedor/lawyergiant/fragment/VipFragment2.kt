@@ -387,7 +387,7 @@ class VipFragment2 : BaseFrament<ActivityLayoutVipSetmealBinding>() {
         imageView.setQuickScaleEnabled(true)
         imageView.setMaxScale(15f)
         imageView.setZoomEnabled(true)
-        imageView.setMinimumScaleType(3)
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
         // The image is downloaded to a File because the view decodes from a file Uri rather than
         // from a Bitmap.
         Glide.with(context).load(res).downloadOnly(object : SimpleTarget<File>() {
@@ -423,13 +423,13 @@ class VipFragment2 : BaseFrament<ActivityLayoutVipSetmealBinding>() {
                 // gives 2 and does not. If no WindowManager is found, screenHeight is 0 and the
                 // height test always passes.
                 if (imageHeight >= screenHeight && imageHeight / imageWidth >= 3) {
-                    imageView.setMinimumScaleType(2);
+                    imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
                     imageView.setImage(
                         ImageSource.uri(Uri.fromFile(resource)),
                         ImageViewState(.5f, PointF(0f, 0f), SubsamplingScaleImageView.ORIENTATION_0)
                     )
                 } else {
-                    imageView.setMinimumScaleType(3);
+                    imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                     imageView.setImage(ImageSource.uri(Uri.fromFile(resource)))
                     imageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE)
                 }

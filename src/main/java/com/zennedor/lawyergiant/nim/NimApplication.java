@@ -37,7 +37,7 @@ public class NimApplication extends BaseApplication {
         SDKOptions sdkOptions = NimSDKOptionConfig.getSDKOptions(this);
         // "isFirst" defaults to true. Until it is stored as false in "lxy", the SDK is only
         // configured, never fully initialised.
-        SharedPreferences sharedPreferences = getSharedPreferences("lxy", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("lxy", MODE_PRIVATE);
         // 首次启动时只配置云信sdk，之后才完整初始化
         if (!sharedPreferences.getBoolean("isFirst", true)) {
             NIMClient.init(this, getLoginInfo(), sdkOptions);

@@ -178,8 +178,7 @@ public class XfeiVoiceInputButton extends AppCompatTextView {
 		mTimeTv = (TextView) view.findViewById(R.id.zeffect_recordbutton_dialog_time_tv);
 		mTitleTv = (TextView) view.findViewById(R.id.zeffect_recordbutton_dialog_title_tv);
 
-		// -2 is WRAP_CONTENT for both width and height.
-		mDialog.setContentView(view, new LinearLayout.LayoutParams(-2, -2));
+		mDialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		mDialog.show();
 	}
 

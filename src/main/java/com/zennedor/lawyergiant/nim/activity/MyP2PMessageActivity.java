@@ -3,6 +3,7 @@ package com.zennedor.lawyergiant.nim.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -86,7 +87,7 @@ public class MyP2PMessageActivity extends  P2PMessageActivity{
     @Override
     protected int getContentViewId() {
         // The immersive status bar is applied as a side effect of supplying the layout id.
-        StatuBarUtils.setImmerseLayout(this, true, -1);
+        StatuBarUtils.setImmerseLayout(this, true, Color.WHITE);
         return R.layout.nim_message_activity;
     }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -128,7 +129,7 @@ public class MyTeamMessageActivity extends TeamMessageActivity {
 
     @Override
     protected int getContentViewId() {
-        StatuBarUtils.setImmerseLayout(this, true, -1);
+        StatuBarUtils.setImmerseLayout(this, true, Color.WHITE);
         return R.layout.nim_team_message_activity;
     }
 
