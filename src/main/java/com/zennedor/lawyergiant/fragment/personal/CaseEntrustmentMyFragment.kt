@@ -1,6 +1,5 @@
 package com.zennedor.lawyergiant.fragment.personal
 
-import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -120,7 +119,7 @@ class CaseEntrustmentMyFragment : BaseFrament<LayoutListviewBinding>() {
     }
 
     fun showDel(id: String, p: Int) {
-        val dialog = BaseDialog.creatDialog(requireActivity(), R.layout.layout_dialog, Gravity.CENTER) as AlertDialog
+        val dialog = BaseDialog.creatDialog(requireActivity(), R.layout.layout_dialog, Gravity.CENTER)
 
         val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
         val btnCancel = dialog.findViewById<TextView>(R.id.btnCancel)

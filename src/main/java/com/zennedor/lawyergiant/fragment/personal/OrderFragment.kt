@@ -1,6 +1,5 @@
 package com.zennedor.lawyergiant.fragment.personal
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -188,7 +187,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
 
                 StringUtils.setHtml(
                     tvYear,
-                    "有效期 <font color=\"#2969FA\"> ${"${bean.specsCycle}"} </font>年"
+                    "有效期 <font color=\"#2969FA\"> ${bean.specsCycle} </font>年"
                 )
 
                 // One listener serves the four buttons listed after it. The position is the row
@@ -235,12 +234,12 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
 
 
     fun showDel(id: String, p: Int) {
-        val dialog: AlertDialog = BaseDialog.creatDialog(
+        val dialog = BaseDialog.creatDialog(
             requireActivity(), R.layout.layout_dialog, Gravity.CENTER
-        ) as AlertDialog
-        val tvTitle: TextView = dialog.findViewById<TextView>(R.id.tvTitle) as TextView
-        val btnCancel: TextView = dialog.findViewById<TextView>(R.id.btnCancel) as TextView
-        val btnOk: TextView = dialog.findViewById<TextView>(R.id.btnOk) as TextView
+        )
+        val tvTitle: TextView = dialog.findViewById<TextView>(R.id.tvTitle)
+        val btnCancel: TextView = dialog.findViewById<TextView>(R.id.btnCancel)
+        val btnOk: TextView = dialog.findViewById<TextView>(R.id.btnOk)
         tvTitle.text = "确认删除订单?"
         btnCancel.setOnClickListener(View.OnClickListener { dialog.dismiss() })
         btnOk.setOnClickListener(object : IClickListener {

@@ -1,6 +1,5 @@
 package com.zennedor.lawyergiant.fragment.personal
 
-import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -94,7 +93,6 @@ class VideoConsultationFragment : BaseFrament<LayoutListviewBinding>() {
     }
     fun showDel(id:String,p:Int){
         val dialog=  BaseDialog.creatDialog(requireActivity(), R.layout.layout_dialog, Gravity.CENTER)
-            as AlertDialog
         var tvTitle=dialog.findViewById<TextView>(R.id.tvTitle)
         var btnCancel=dialog.findViewById<TextView>(R.id.btnCancel)
         var btnOk=dialog.findViewById<TextView>(R.id.btnOk)
