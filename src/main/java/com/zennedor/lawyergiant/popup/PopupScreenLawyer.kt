@@ -74,21 +74,21 @@ class PopupScreenLawyer(context: Activity) : BasePopupWindow(context) {
             businessIds = ""
             // Positions are joined in the set's iteration order; for example, positions 0 and 2
             // give "1-3年,5-10年".
-            for (integer in tagType.selectedList) {
+            for (position in tagType.selectedList) {
                 if (TextUtils.isEmpty(years)) {
-                    years = datas[integer]
+                    years = datas[position]
                 } else {
-                    years += "," + datas[integer]
+                    years += "," + datas[position]
                 }
 
             }
-            for (integer in tagType2.selectedList) {
+            for (position in tagType2.selectedList) {
                 // A null id on the first item yields "", so the next id starts the string without
                 // a leading comma.
                 if (TextUtils.isEmpty(businessIds)) {
-                    businessIds = type2List[integer].id ?: ""
+                    businessIds = type2List[position].id ?: ""
                 } else {
-                    businessIds += "," + type2List[integer].id
+                    businessIds += "," + type2List[position].id
                 }
             }
             listener?.onScreen(years, businessIds)

@@ -432,30 +432,30 @@ public class SelectPickeUtils<T> {
 
         options2Items.clear();
         //1级   2级
-        String f = name;
-        String s = "";
-        // The name is split on commas. With one part, that part is the province name f. With more
-        // than two parts, f stays the whole string and matches no province.
+        String provinceName = name;
+        String cityName = "";
+        // The name is split on commas. With one part, that part is the province name. With more
+        // than two parts, provinceName stays the whole string and matches no province.
         String[] fullName = name.split(",");
         if (fullName.length == 1) {
-            f = fullName[0];
+            provinceName = fullName[0];
         }
         if (fullName.length == 2) {
-            f = fullName[0];
-            s = fullName[0];
+            provinceName = fullName[0];
+            cityName = fullName[0];
         }
 
-        // Only the first province whose name equals f is kept. Its city list goes into
+        // Only the first province whose name equals provinceName is kept. Its city list goes into
         // options2Items.
         for (int i = 0; i < this.options1Items.size(); i++) {
-            if (f.equals(this.options1Items.get(i).getName())) {
+            if (provinceName.equals(this.options1Items.get(i).getName())) {
                 provinceList.add(this.options1Items.get(i));
                 options2Items.add(this.options1Items.get(i).getCitylist());
                 // Area lists are gathered city by city, and gathering stops right after the city
-                // whose name equals s.
+                // whose name equals cityName.
                 for (int j = 0; j < this.options1Items.get(i).getCitylist().size(); j++) {
                     areaList.add(this.options1Items.get(i).getCitylist().get(j).getArealist());
-                    if (s.equals(this.options1Items.get(i).getCitylist().get(j).getName())) {
+                    if (cityName.equals(this.options1Items.get(i).getCitylist().get(j).getName())) {
                         break;
                     }
                 }
@@ -469,8 +469,8 @@ public class SelectPickeUtils<T> {
         this.options1Items.addAll(provinceList);
         this.options3Items.clear();
         // At most one province survives the loop above, so options3Items gets exactly one entry,
-        // at index 0, next to options1Items index 0. If no province name equals f, options1Items
-        // and options2Items end up empty, and confirming selects nothing.
+        // at index 0, next to options1Items index 0. If no province name equals provinceName,
+        // options1Items and options2Items end up empty, and confirming selects nothing.
         this.options3Items.add(areaList);
 
 

@@ -53,7 +53,7 @@ class TeamChatInfoActivity : BaseActivity<ActivityLayoutTeamchatInfoBinding>() {
         // The manager holds one listener, so assigning here replaces any earlier one. Both
         // adapters re-read online state only while binding, so both must be redrawn on each status
         // change.
-        OnlineStateEventManager.liner = object : OnlineStateEventManager.onStatusChangeListener {
+        OnlineStateEventManager.listener = object : OnlineStateEventManager.onStatusChangeListener {
             override fun onStatusChange() {
                 adapter.notifyDataSetChanged()
                 legalListAdapter.notifyDataSetChanged()
@@ -159,7 +159,7 @@ class TeamChatInfoActivity : BaseActivity<ActivityLayoutTeamchatInfoBinding>() {
     override fun onDestroy() {
         //取消订阅
         OnlineStateEventSubscribe.unSubscribeOnlineStateEvent(listAcc)
-        OnlineStateEventManager.liner = null
+        OnlineStateEventManager.listener = null
         super.onDestroy()
     }
 

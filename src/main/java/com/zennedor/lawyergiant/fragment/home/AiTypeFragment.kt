@@ -13,7 +13,7 @@ import com.common.myapplibrary.adapter.CommonRecyclerHolder
 
 class AiTypeFragment : BaseFrament<FragmentLayoutAitypeBinding>() {
 
-    var l: OnSelectTypeListener? = null
+    var listener: OnSelectTypeListener? = null
 
     override fun initView() {
 
@@ -54,15 +54,15 @@ class AiTypeFragment : BaseFrament<FragmentLayoutAitypeBinding>() {
                     override fun onClickView(v: View?) {
                         // The listener is read at click time, so it may be set after binding.
                         // While it is null, clicks do nothing.
-                        l?.onSelect(name, id)
+                        listener?.onSelect(name, id)
                     }
                 })
             }
         }
     }
 
-    fun setOnTypeClickListener(l: OnSelectTypeListener){
-        this.l = l
+    fun setOnTypeClickListener(listener: OnSelectTypeListener){
+        this.listener = listener
     }
 
     interface OnSelectTypeListener {

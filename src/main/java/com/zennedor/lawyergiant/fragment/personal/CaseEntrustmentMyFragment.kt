@@ -118,7 +118,7 @@ class CaseEntrustmentMyFragment : BaseFrament<LayoutListviewBinding>() {
         }
     }
 
-    fun showDel(id: String, p: Int) {
+    fun showDel(id: String, position: Int) {
         val dialog = BaseDialog.creatDialog(requireActivity(), R.layout.layout_dialog, Gravity.CENTER)
 
         val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
@@ -133,13 +133,13 @@ class CaseEntrustmentMyFragment : BaseFrament<LayoutListviewBinding>() {
             override fun onClickView(view: View?) {
                 // The dialog closes before the request, so the result is reported only by toast.
                 dialog.dismiss()
-                delEntrustment(id, p)
+                delEntrustment(id, position)
             }
         })
     }
 
 
-    fun delEntrustment(id: String, p: Int) {
+    fun delEntrustment(id: String, position: Int) {
         val map = HashMap<String, String>()
         map["id"] = id
         HttpRequest.send(
@@ -150,7 +150,7 @@ class CaseEntrustmentMyFragment : BaseFrament<LayoutListviewBinding>() {
                     ToastUtils.showToast("删除成功")
                     // The row is removed only after the server confirms the delete, at the
                     // position captured when the dialog opened.
-                    adapter.removeData(p)
+                    adapter.removeData(position)
                 }
 
                 override fun onFailure(e: Throwable?, errorMsg: String) {

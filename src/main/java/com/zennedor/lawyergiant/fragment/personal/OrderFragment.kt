@@ -233,7 +233,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
     }
 
 
-    fun showDel(id: String, p: Int) {
+    fun showDel(id: String, position: Int) {
         val dialog = BaseDialog.creatDialog(
             requireActivity(), R.layout.layout_dialog, Gravity.CENTER
         )
@@ -247,7 +247,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
                 // The dialog closes before the request is sent. The row is removed only when the
                 // server reports success.
                 dialog.dismiss()
-                delOrderById(id, p)
+                delOrderById(id, position)
             }
         })
     }
@@ -318,7 +318,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
             })
     }
 
-    fun delOrderById(id: String, p: Int) {
+    fun delOrderById(id: String, position: Int) {
         val params = HashMap<String, String>()
         params["id"] = id
         HttpRequest.send(
@@ -328,7 +328,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
                 override fun onSuccess(data: Any?) {
                     ToastUtils.showToast("删除成功")
                     // Removes the row by the position captured when the button was clicked.
-                    adapter.removeData(p)
+                    adapter.removeData(position)
                 }
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -337,7 +337,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
             })
     }
 
-    fun payOrder(id: String, p: Int, payWay: String) {
+    fun payOrder(id: String, position: Int, payWay: String) {
         val params = HashMap<String, String>()
         params["id"] = id
         HttpRequest.send(requireActivity(),
@@ -362,7 +362,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
                                     ToastUtils.showToast("提交成功")
                                     // After a successful payment the row at the captured position
                                     // is removed from this list.
-                                    adapter.removeData(p)
+                                    adapter.removeData(position)
                                 }
 
                                 override fun onDealing() {
@@ -382,7 +382,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
                         wxPay.doPay(GsonUtils.gsonToString(data), object : WXPay.WXPayResultCallBack {
                             override fun onSuccess() {
                                 ToastUtils.showToast("提交成功")
-                                adapter.removeData(p)
+                                adapter.removeData(position)
                             }
 
                             override fun onError(error_code: Int) {

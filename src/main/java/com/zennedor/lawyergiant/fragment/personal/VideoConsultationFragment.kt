@@ -91,7 +91,7 @@ class VideoConsultationFragment : BaseFrament<LayoutListviewBinding>() {
         }
 
     }
-    fun showDel(id:String,p:Int){
+    fun showDel(id:String,position:Int){
         val dialog=  BaseDialog.creatDialog(requireActivity(), R.layout.layout_dialog, Gravity.CENTER)
         var tvTitle=dialog.findViewById<TextView>(R.id.tvTitle)
         var btnCancel=dialog.findViewById<TextView>(R.id.btnCancel)
@@ -105,11 +105,11 @@ class VideoConsultationFragment : BaseFrament<LayoutListviewBinding>() {
                 // The dialog closes before the request, so a second tap cannot start a second
                 // delete from it.
                 dialog.dismiss()
-                delVideoConsult(id,p)
+                delVideoConsult(id,position)
             }
         })
     }
-    fun delVideoConsult(id:String,p:Int){
+    fun delVideoConsult(id:String,position:Int){
         val params=HashMap<String,String>()
         params["id"]=id
         HttpRequest.send(requireActivity(), RetrofitUtils
@@ -118,7 +118,7 @@ class VideoConsultationFragment : BaseFrament<LayoutListviewBinding>() {
                 ToastUtils.showToast("删除成功")
                 // The row is removed locally instead of reloading, so pageNum and the other rows
                 // stay as they are.
-                adapter.removeData(p)
+                adapter.removeData(position)
             }
 
             override fun onFailure(e: Throwable?, errorMsg: String?) {

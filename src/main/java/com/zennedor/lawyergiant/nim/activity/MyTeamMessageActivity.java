@@ -31,7 +31,7 @@ import java.util.Map;
  * 群聊
  */
 public class MyTeamMessageActivity extends TeamMessageActivity {
-    private Team t = null;
+    private Team team = null;
     private Map<String, String> map = null;
     private PopupImMore popupImMore = null;
 
@@ -111,16 +111,16 @@ public class MyTeamMessageActivity extends TeamMessageActivity {
         title.setTextSize(17);
         // The team may be missing from the local provider. In that case the title text is left
         // unchanged.
-        t = NimUIKit.getTeamProvider().getTeamById(sessionId);
+        team = NimUIKit.getTeamProvider().getTeamById(sessionId);
 
-        if (t != null && !TextUtils.isEmpty(t.getExtServer())) {
+        if (team != null && !TextUtils.isEmpty(team.getExtServer())) {
             // The server extension is only logged here, not otherwise used.
-            LogUtil.v("TAG--", "json=" + t.getExtServer());
+            LogUtil.v("TAG--", "json=" + team.getExtServer());
         }
 
 
-        if (t != null) {
-            title.setText(t.getName());
+        if (team != null) {
+            title.setText(team.getName());
         }
 
         // Requested each time the views are set up.

@@ -22,7 +22,7 @@ public class OnlineStateEventManager {
     /**
      * The one screen told of changes; a new screen replaces the last.
      */
-    public static onStatusChangeListener liner;
+    public static onStatusChangeListener listener;
 
     private static final Map<String, NimOnlineStateEvent.OnlineStateEventValue> states = new HashMap<>();
 
@@ -38,8 +38,8 @@ public class OnlineStateEventManager {
                     states.put(e.getPublisherAccount(), NimOnlineStateEvent.getOnlineStateEventValue(e));
                 }
             }
-            if (liner != null) {
-                liner.onStatusChange();
+            if (listener != null) {
+                listener.onStatusChange();
             }
         }
     };
