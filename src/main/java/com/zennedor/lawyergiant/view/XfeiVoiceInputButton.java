@@ -207,24 +207,23 @@ public class XfeiVoiceInputButton extends AppCompatTextView {
 					finishRecord();
 					break;
 				case Time_What_101:
-					// Despite the names, "minute" holds seconds and "hour" holds minutes: 75 s
-					// elapsed gives hour = 1 and minute = 15, shown as "01:15".
-					int maxIntervalTime = (int) (System.currentTimeMillis() - mStartTime) / 1000;
+					// For example, 75 s elapsed gives minutes = 1 and seconds = 15, shown as "01:15".
+					int elapsedSeconds = (int) (System.currentTimeMillis() - mStartTime) / 1000;
 
-					int minute = maxIntervalTime % 60;
-					int hour = maxIntervalTime / 60;
+					int seconds = elapsedSeconds % 60;
+					int minutes = elapsedSeconds / 60;
 
-					if (hour < 10) {
-						if (minute < 10) {
-							mTimeTv.setText("0" + hour + ":" + "0" + minute);
+					if (minutes < 10) {
+						if (seconds < 10) {
+							mTimeTv.setText("0" + minutes + ":" + "0" + seconds);
 						} else {
-							mTimeTv.setText("0" + hour + ":" + minute);
+							mTimeTv.setText("0" + minutes + ":" + seconds);
 						}
-					} else if (hour >= 10 && hour < 60) {
-						if (minute < 10) {
-							mTimeTv.setText(hour + ":" + "0" + minute);
+					} else if (minutes >= 10 && minutes < 60) {
+						if (seconds < 10) {
+							mTimeTv.setText(minutes + ":" + "0" + seconds);
 						} else {
-							mTimeTv.setText(hour + ":" + minute);
+							mTimeTv.setText(minutes + ":" + seconds);
 						}
 					}
 
