@@ -149,8 +149,7 @@ class NewsFragment : BaseFrament<FragmentLayoutNavNewsBinding>(), IClickListener
         if (TextUtils.isEmpty(userInfo)) {
             return
         }
-        var entity: LoginBeanEntity.UserBean? = null
-        entity = GsonUtils.gsonJson(userInfo, LoginBeanEntity.UserBean::class.java)
+        val entity: LoginBeanEntity.UserBean? = GsonUtils.gsonJson(userInfo, LoginBeanEntity.UserBean::class.java)
         if (entity != null) {
             val userType = entity.userType ?: ""
             // These three proxy types see the channel group label. Any other or missing type gets
