@@ -1,6 +1,5 @@
 package com.zennedor.lawyergiant.fragment.personal
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -188,7 +187,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
 
                 StringUtils.setHtml(
                     tvYear,
-                    "有效期 <font color=\"#2969FA\"> ${"${bean.specsCycle}"} </font>年"
+                    "有效期 <font color=\"#2969FA\"> ${bean.specsCycle} </font>年"
                 )
 
                 // One listener serves the four buttons listed after it. The position is the row
@@ -234,13 +233,13 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
     }
 
 
-    fun showDel(id: String, p: Int) {
-        val dialog: AlertDialog = BaseDialog.creatDialog(
+    fun showDel(id: String, position: Int) {
+        val dialog = BaseDialog.creatDialog(
             requireActivity(), R.layout.layout_dialog, Gravity.CENTER
-        ) as AlertDialog
-        val tvTitle: TextView = dialog.findViewById<TextView>(R.id.tvTitle) as TextView
-        val btnCancel: TextView = dialog.findViewById<TextView>(R.id.btnCancel) as TextView
-        val btnOk: TextView = dialog.findViewById<TextView>(R.id.btnOk) as TextView
+        )
+        val tvTitle: TextView = dialog.findViewById<TextView>(R.id.tvTitle)
+        val btnCancel: TextView = dialog.findViewById<TextView>(R.id.btnCancel)
+        val btnOk: TextView = dialog.findViewById<TextView>(R.id.btnOk)
         tvTitle.text = "确认删除订单?"
         btnCancel.setOnClickListener(View.OnClickListener { dialog.dismiss() })
         btnOk.setOnClickListener(object : IClickListener {
@@ -248,7 +247,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
                 // The dialog closes before the request is sent. The row is removed only when the
                 // server reports success.
                 dialog.dismiss()
-                delOrderById(id, p)
+                delOrderById(id, position)
             }
         })
     }
@@ -319,7 +318,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
             })
     }
 
-    fun delOrderById(id: String, p: Int) {
+    fun delOrderById(id: String, position: Int) {
         val params = HashMap<String, String>()
         params["id"] = id
         HttpRequest.send(
@@ -329,7 +328,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
                 override fun onSuccess(data: Any?) {
                     ToastUtils.showToast("删除成功")
                     // Removes the row by the position captured when the button was clicked.
-                    adapter.removeData(p)
+                    adapter.removeData(position)
                 }
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -338,7 +337,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
             })
     }
 
-    fun payOrder(id: String, p: Int, payWay: String) {
+    fun payOrder(id: String, position: Int, payWay: String) {
         val params = HashMap<String, String>()
         params["id"] = id
         HttpRequest.send(requireActivity(),
@@ -363,7 +362,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
                                     ToastUtils.showToast("提交成功")
                                     // After a successful payment the row at the captured position
                                     // is removed from this list.
-                                    adapter.removeData(p)
+                                    adapter.removeData(position)
                                 }
 
                                 override fun onDealing() {
@@ -383,7 +382,7 @@ class OrderFragment : BaseFrament<LayoutListviewBinding>() {
                         wxPay.doPay(GsonUtils.gsonToString(data), object : WXPay.WXPayResultCallBack {
                             override fun onSuccess() {
                                 ToastUtils.showToast("提交成功")
-                                adapter.removeData(p)
+                                adapter.removeData(position)
                             }
 
                             override fun onError(error_code: Int) {
