@@ -1,8 +1,8 @@
 package com.zennedor.lawyergiant.entity
 
 /**
- * This has the same fields as OrderEntity, in a different order. The two classes are separate, so
- * a field added to one must be added to the other by hand.
+ * This has the fields of OrderEntity except createTimeUtc, in a different order. The two classes are
+ * separate, so a field added to one must be added to the other by hand.
  */
 class OrderInfoEntity {
     /**检测状态(0 无1 审核中2 审核通过3 审核未通过)*/
