@@ -77,15 +77,15 @@ public class PermissionsUtil {
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            PermissionListener l = listener;
+            PermissionListener callback = listener;
             listener = null;
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (l == null) {
+            if (callback == null) {
                 return;
             } else if (granted) {
-                l.permissionGranted(permissions);
+                callback.permissionGranted(permissions);
             } else {
-                l.permissionDenied(permissions);
+                callback.permissionDenied(permissions);
             }
         }
     }
