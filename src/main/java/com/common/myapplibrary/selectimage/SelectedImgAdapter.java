@@ -50,9 +50,9 @@ public class SelectedImgAdapter extends RecyclerView.Adapter<SelectedImgAdapter.
     /** Shows these images (URLs of the server, or paths) instead of the current ones. */
     public void setData(ArrayList<String> list) {
         images.clear();
-        for (String s : list) {
-            if (!s.isEmpty()) {
-                images.add(s);
+        for (String image : list) {
+            if (!image.isEmpty()) {
+                images.add(image);
             }
         }
         notifyDataSetChanged();
@@ -61,9 +61,9 @@ public class SelectedImgAdapter extends RecyclerView.Adapter<SelectedImgAdapter.
     /** The files picked on the device, still to be uploaded. */
     public ArrayList<String> getLocalImageData() {
         ArrayList<String> local = new ArrayList<>();
-        for (String s : images) {
-            if (!isHttp(s)) {
-                local.add(s);
+        for (String image : images) {
+            if (!isHttp(image)) {
+                local.add(image);
             }
         }
         return local;
@@ -72,16 +72,16 @@ public class SelectedImgAdapter extends RecyclerView.Adapter<SelectedImgAdapter.
     /** The images already on the server. */
     public ArrayList<String> getHttpImageData() {
         ArrayList<String> http = new ArrayList<>();
-        for (String s : images) {
-            if (isHttp(s)) {
-                http.add(s);
+        for (String image : images) {
+            if (isHttp(image)) {
+                http.add(image);
             }
         }
         return http;
     }
 
-    private static boolean isHttp(String s) {
-        return s.startsWith("http://") || s.startsWith("https://");
+    private static boolean isHttp(String image) {
+        return image.startsWith("http://") || image.startsWith("https://");
     }
 
     @NonNull
@@ -102,9 +102,9 @@ public class SelectedImgAdapter extends RecyclerView.Adapter<SelectedImgAdapter.
         holder.ivImg.setOnClickListener(null);
         holder.ivDel.setVisibility(View.VISIBLE);
         holder.ivDel.setOnClickListener(v -> {
-            int p = holder.getAdapterPosition();
-            if (p >= 0 && p < images.size()) {
-                images.remove(p);
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition >= 0 && adapterPosition < images.size()) {
+                images.remove(adapterPosition);
                 notifyDataSetChanged();
             }
         });
