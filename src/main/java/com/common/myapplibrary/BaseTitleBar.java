@@ -22,7 +22,7 @@ public class BaseTitleBar extends RelativeLayout {
     private final View leftLayout;
     private final View rightLayout;
     private final TextView titleView;
-    private final TextView textView;
+    private final TextView rightTextView;
     private final ImageView rightImageView;
 
     public BaseTitleBar(Context context) {
@@ -36,7 +36,7 @@ public class BaseTitleBar extends RelativeLayout {
         leftLayout = findViewById(R.id.btn_title_left);
         rightLayout = findViewById(R.id.btn_title_right);
         titleView = findViewById(R.id.tv_title);
-        textView = findViewById(R.id.btn_title_right2);
+        rightTextView = findViewById(R.id.btn_title_right2);
         rightImageView = findViewById(R.id.iv_title_right);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseTitleBar);
@@ -65,7 +65,7 @@ public class BaseTitleBar extends RelativeLayout {
     }
 
     public TextView getTextView() {
-        return textView;
+        return rightTextView;
     }
 
     public ImageView getRightImageView() {
@@ -74,12 +74,12 @@ public class BaseTitleBar extends RelativeLayout {
 
     /** Shows the right text button with this text. */
     public void setRightTxt(String text) {
-        textView.setText(text);
-        textView.setVisibility(VISIBLE);
+        rightTextView.setText(text);
+        rightTextView.setVisibility(VISIBLE);
     }
 
     public String getRightTxt() {
-        return textView.getText().toString();
+        return rightTextView.getText().toString();
     }
 
     public void setLeftLayoutClickListener(OnClickListener listener) {
@@ -92,7 +92,7 @@ public class BaseTitleBar extends RelativeLayout {
 
     /** The listener of the right text button (btn_title_right2). */
     public void setRightLayoutClickListener2(OnClickListener listener) {
-        textView.setOnClickListener(listener);
+        rightTextView.setOnClickListener(listener);
     }
 
     public void setLeftLayoutVisibility(int visibility) {
@@ -106,6 +106,6 @@ public class BaseTitleBar extends RelativeLayout {
 
     /** Shows or hides the right text button. */
     public void setRightLayoutVisibility2(int visibility) {
-        textView.setVisibility(visibility);
+        rightTextView.setVisibility(visibility);
     }
 }
