@@ -3,7 +3,6 @@ package com.zennedor.lawyergiant.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public final class ItemLayoutNewsTeamchatMemberBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final RelativeLayout layout;
@@ -34,7 +33,7 @@ public final class ItemLayoutNewsTeamchatMemberBinding implements ViewBinding {
   @NonNull
   public final View vline;
 
-  private ItemLayoutNewsTeamchatMemberBinding(@NonNull FrameLayout rootView,
+  private ItemLayoutNewsTeamchatMemberBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout layout, @NonNull RoundedImageView rivHead, @NonNull TextView tvJob,
       @NonNull View vline) {
     this.rootView = rootView;
@@ -46,7 +45,7 @@ public final class ItemLayoutNewsTeamchatMemberBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -100,9 +99,9 @@ public final class ItemLayoutNewsTeamchatMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the layout's root is not a FrameLayout.
-      return new ItemLayoutNewsTeamchatMemberBinding((FrameLayout) rootView, layout, rivHead, tvJob,
-          vline);
+      // The cast throws ClassCastException if the layout's root is not a RelativeLayout.
+      return new ItemLayoutNewsTeamchatMemberBinding((RelativeLayout) rootView, layout, rivHead,
+          tvJob, vline);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
