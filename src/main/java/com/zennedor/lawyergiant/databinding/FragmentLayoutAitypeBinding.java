@@ -60,7 +60,7 @@ public final class FragmentLayoutAitypeBinding implements ViewBinding {
     // A missing view breaks out of this block to the throw below. Falling through to the return
     // means every view was found.
     missingId: {
-      MyRecyclerView rcList = (MyRecyclerView) rootView.findViewById(R.id.rcList);
+      MyRecyclerView rcList = rootView.findViewById(R.id.rcList);
       if (rcList == null) {
         id = R.id.rcList;
         break missingId;

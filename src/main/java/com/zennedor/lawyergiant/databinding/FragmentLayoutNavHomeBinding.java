@@ -134,13 +134,13 @@ public final class FragmentLayoutNavHomeBinding implements ViewBinding {
     // the earliest one in this sequence is reported. findViewById searches the root and all its
     // descendants.
     missingId: {
-      AppBarLayout appbar = (AppBarLayout) rootView.findViewById(R.id.appbar);
+      AppBarLayout appbar = rootView.findViewById(R.id.appbar);
       if (appbar == null) {
         id = R.id.appbar;
         break missingId;
       }
 
-      Banner banner = (Banner) rootView.findViewById(R.id.banner);
+      Banner banner = rootView.findViewById(R.id.banner);
       if (banner == null) {
         id = R.id.banner;
         break missingId;
@@ -148,31 +148,31 @@ public final class FragmentLayoutNavHomeBinding implements ViewBinding {
 
       // The cast needs an ImageButton or a subclass. The ImageView casts below also accept an
       // ImageButton, because ImageButton extends ImageView.
-      ImageButton btnKefu = (ImageButton) rootView.findViewById(R.id.btnKefu);
+      ImageButton btnKefu = rootView.findViewById(R.id.btnKefu);
       if (btnKefu == null) {
         id = R.id.btnKefu;
         break missingId;
       }
 
-      ImageView btnMore = (ImageView) rootView.findViewById(R.id.btnMore);
+      ImageView btnMore = rootView.findViewById(R.id.btnMore);
       if (btnMore == null) {
         id = R.id.btnMore;
         break missingId;
       }
 
-      ImageView btnQyfzty = (ImageView) rootView.findViewById(R.id.btnQyfzty);
+      ImageView btnQyfzty = rootView.findViewById(R.id.btnQyfzty);
       if (btnQyfzty == null) {
         id = R.id.btnQyfzty;
         break missingId;
       }
 
-      ImageView btnScanner = (ImageView) rootView.findViewById(R.id.btnScanner);
+      ImageView btnScanner = rootView.findViewById(R.id.btnScanner);
       if (btnScanner == null) {
         id = R.id.btnScanner;
         break missingId;
       }
 
-      ImageView btnShare = (ImageView) rootView.findViewById(R.id.btnShare);
+      ImageView btnShare = rootView.findViewById(R.id.btnShare);
       if (btnShare == null) {
         id = R.id.btnShare;
         break missingId;
@@ -180,43 +180,43 @@ public final class FragmentLayoutNavHomeBinding implements ViewBinding {
 
       // A view that exists under this id but has a different type fails the cast with
       // ClassCastException, not with the missing-view exception.
-      CollapsingToolbarLayout collLayout = (CollapsingToolbarLayout) rootView.findViewById(R.id.collLayout);
+      CollapsingToolbarLayout collLayout = rootView.findViewById(R.id.collLayout);
       if (collLayout == null) {
         id = R.id.collLayout;
         break missingId;
       }
 
-      RelativeLayout layoutHead = (RelativeLayout) rootView.findViewById(R.id.layoutHead);
+      RelativeLayout layoutHead = rootView.findViewById(R.id.layoutHead);
       if (layoutHead == null) {
         id = R.id.layoutHead;
         break missingId;
       }
 
-      MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magicIndicator);
+      MagicIndicator magicIndicator = rootView.findViewById(R.id.magicIndicator);
       if (magicIndicator == null) {
         id = R.id.magicIndicator;
         break missingId;
       }
 
-      MyRecyclerView rcFunction = (MyRecyclerView) rootView.findViewById(R.id.rcFunction);
+      MyRecyclerView rcFunction = rootView.findViewById(R.id.rcFunction);
       if (rcFunction == null) {
         id = R.id.rcFunction;
         break missingId;
       }
 
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.refreshLayout);
       if (refreshLayout == null) {
         id = R.id.refreshLayout;
         break missingId;
       }
 
-      VerticalTextview scTv = (VerticalTextview) rootView.findViewById(R.id.scTv);
+      VerticalTextview scTv = rootView.findViewById(R.id.scTv);
       if (scTv == null) {
         id = R.id.scTv;
         break missingId;
       }
 
-      ViewPagerCompat vpContent = (ViewPagerCompat) rootView.findViewById(R.id.vpContent);
+      ViewPagerCompat vpContent = rootView.findViewById(R.id.vpContent);
       if (vpContent == null) {
         id = R.id.vpContent;
         break missingId;

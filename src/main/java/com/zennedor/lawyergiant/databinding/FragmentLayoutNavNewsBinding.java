@@ -86,19 +86,19 @@ public final class FragmentLayoutNavNewsBinding implements ViewBinding {
     // Views are checked in field order. The first null breaks out, and its id alone is named in
     // the exception.
     missingId: {
-      LinearLayout btnFwb = (LinearLayout) rootView.findViewById(R.id.btnFwb);
+      LinearLayout btnFwb = rootView.findViewById(R.id.btnFwb);
       if (btnFwb == null) {
         id = R.id.btnFwb;
         break missingId;
       }
 
-      LinearLayout btnLxkf = (LinearLayout) rootView.findViewById(R.id.btnLxkf);
+      LinearLayout btnLxkf = rootView.findViewById(R.id.btnLxkf);
       if (btnLxkf == null) {
         id = R.id.btnLxkf;
         break missingId;
       }
 
-      LinearLayout btnXttz = (LinearLayout) rootView.findViewById(R.id.btnXttz);
+      LinearLayout btnXttz = rootView.findViewById(R.id.btnXttz);
       if (btnXttz == null) {
         id = R.id.btnXttz;
         break missingId;
@@ -106,25 +106,25 @@ public final class FragmentLayoutNavNewsBinding implements ViewBinding {
 
       // A view with this id but a type outside BaseTitleBar's hierarchy throws ClassCastException
       // here.
-      BaseTitleBar titleBar = (BaseTitleBar) rootView.findViewById(R.id.titleBar);
+      BaseTitleBar titleBar = rootView.findViewById(R.id.titleBar);
       if (titleBar == null) {
         id = R.id.titleBar;
         break missingId;
       }
 
-      TextView tvFwb = (TextView) rootView.findViewById(R.id.tvFwb);
+      TextView tvFwb = rootView.findViewById(R.id.tvFwb);
       if (tvFwb == null) {
         id = R.id.tvFwb;
         break missingId;
       }
 
-      TextView tvLxkf = (TextView) rootView.findViewById(R.id.tvLxkf);
+      TextView tvLxkf = rootView.findViewById(R.id.tvLxkf);
       if (tvLxkf == null) {
         id = R.id.tvLxkf;
         break missingId;
       }
 
-      TextView tvXttz = (TextView) rootView.findViewById(R.id.tvXttz);
+      TextView tvXttz = rootView.findViewById(R.id.tvXttz);
       if (tvXttz == null) {
         id = R.id.tvXttz;
         break missingId;

@@ -207,37 +207,37 @@ public final class FragmentLayoutNavPersonalBinding implements ViewBinding {
     missingId: {
       // arcBg must be a RelativeLayout. A LinearLayout or other container under this id throws
       // ClassCastException.
-      RelativeLayout arcBg = (RelativeLayout) rootView.findViewById(R.id.arcBg);
+      RelativeLayout arcBg = rootView.findViewById(R.id.arcBg);
       if (arcBg == null) {
         id = R.id.arcBg;
         break missingId;
       }
 
-      TextView btnAbout = (TextView) rootView.findViewById(R.id.btnAbout);
+      TextView btnAbout = rootView.findViewById(R.id.btnAbout);
       if (btnAbout == null) {
         id = R.id.btnAbout;
         break missingId;
       }
 
-      TextView btnAddressGm = (TextView) rootView.findViewById(R.id.btnAddressGm);
+      TextView btnAddressGm = rootView.findViewById(R.id.btnAddressGm);
       if (btnAddressGm == null) {
         id = R.id.btnAddressGm;
         break missingId;
       }
 
-      TextView btnApply = (TextView) rootView.findViewById(R.id.btnApply);
+      TextView btnApply = rootView.findViewById(R.id.btnApply);
       if (btnApply == null) {
         id = R.id.btnApply;
         break missingId;
       }
 
-      TextView btnCase = (TextView) rootView.findViewById(R.id.btnCase);
+      TextView btnCase = rootView.findViewById(R.id.btnCase);
       if (btnCase == null) {
         id = R.id.btnCase;
         break missingId;
       }
 
-      TextView btnContract = (TextView) rootView.findViewById(R.id.btnContract);
+      TextView btnContract = rootView.findViewById(R.id.btnContract);
       if (btnContract == null) {
         id = R.id.btnContract;
         break missingId;
@@ -245,103 +245,103 @@ public final class FragmentLayoutNavPersonalBinding implements ViewBinding {
 
       // A TextView under btnExit fails this cast. The reverse case, a Button under a TextView id,
       // passes.
-      Button btnExit = (Button) rootView.findViewById(R.id.btnExit);
+      Button btnExit = rootView.findViewById(R.id.btnExit);
       if (btnExit == null) {
         id = R.id.btnExit;
         break missingId;
       }
 
-      TextView btnFeedback = (TextView) rootView.findViewById(R.id.btnFeedback);
+      TextView btnFeedback = rootView.findViewById(R.id.btnFeedback);
       if (btnFeedback == null) {
         id = R.id.btnFeedback;
         break missingId;
       }
 
-      Button btnInvitation = (Button) rootView.findViewById(R.id.btnInvitation);
+      Button btnInvitation = rootView.findViewById(R.id.btnInvitation);
       if (btnInvitation == null) {
         id = R.id.btnInvitation;
         break missingId;
       }
 
-      TextView btnInvoiceGm = (TextView) rootView.findViewById(R.id.btnInvoiceGm);
+      TextView btnInvoiceGm = rootView.findViewById(R.id.btnInvoiceGm);
       if (btnInvoiceGm == null) {
         id = R.id.btnInvoiceGm;
         break missingId;
       }
 
-      TextView btnNotic = (TextView) rootView.findViewById(R.id.btnNotic);
+      TextView btnNotic = rootView.findViewById(R.id.btnNotic);
       if (btnNotic == null) {
         id = R.id.btnNotic;
         break missingId;
       }
 
-      TextView btnOrder = (TextView) rootView.findViewById(R.id.btnOrder);
+      TextView btnOrder = rootView.findViewById(R.id.btnOrder);
       if (btnOrder == null) {
         id = R.id.btnOrder;
         break missingId;
       }
 
-      TextView btnPrivacyPolicy = (TextView) rootView.findViewById(R.id.btnPrivacyPolicy);
+      TextView btnPrivacyPolicy = rootView.findViewById(R.id.btnPrivacyPolicy);
       if (btnPrivacyPolicy == null) {
         id = R.id.btnPrivacyPolicy;
         break missingId;
       }
 
-      TextView btnUnreg = (TextView) rootView.findViewById(R.id.btnUnreg);
+      TextView btnUnreg = rootView.findViewById(R.id.btnUnreg);
       if (btnUnreg == null) {
         id = R.id.btnUnreg;
         break missingId;
       }
 
-      TextView btnUserAgreement = (TextView) rootView.findViewById(R.id.btnUserAgreement);
+      TextView btnUserAgreement = rootView.findViewById(R.id.btnUserAgreement);
       if (btnUserAgreement == null) {
         id = R.id.btnUserAgreement;
         break missingId;
       }
 
-      TextView btnVideoZx = (TextView) rootView.findViewById(R.id.btnVideoZx);
+      TextView btnVideoZx = rootView.findViewById(R.id.btnVideoZx);
       if (btnVideoZx == null) {
         id = R.id.btnVideoZx;
         break missingId;
       }
 
-      ImageView ivCode = (ImageView) rootView.findViewById(R.id.ivCode);
+      ImageView ivCode = rootView.findViewById(R.id.ivCode);
       if (ivCode == null) {
         id = R.id.ivCode;
         break missingId;
       }
 
-      ImageView ivSex = (ImageView) rootView.findViewById(R.id.ivSex);
+      ImageView ivSex = rootView.findViewById(R.id.ivSex);
       if (ivSex == null) {
         id = R.id.ivSex;
         break missingId;
       }
 
-      ImageView ivView = (ImageView) rootView.findViewById(R.id.ivView);
+      ImageView ivView = rootView.findViewById(R.id.ivView);
       if (ivView == null) {
         id = R.id.ivView;
         break missingId;
       }
 
-      RelativeLayout layoutInfo = (RelativeLayout) rootView.findViewById(R.id.layoutInfo);
+      RelativeLayout layoutInfo = rootView.findViewById(R.id.layoutInfo);
       if (layoutInfo == null) {
         id = R.id.layoutInfo;
         break missingId;
       }
 
-      RelativeLayout layoutInvitation = (RelativeLayout) rootView.findViewById(R.id.layoutInvitation);
+      RelativeLayout layoutInvitation = rootView.findViewById(R.id.layoutInvitation);
       if (layoutInvitation == null) {
         id = R.id.layoutInvitation;
         break missingId;
       }
 
-      LinearLayout layoutJob = (LinearLayout) rootView.findViewById(R.id.layoutJob);
+      LinearLayout layoutJob = rootView.findViewById(R.id.layoutJob);
       if (layoutJob == null) {
         id = R.id.layoutJob;
         break missingId;
       }
 
-      RoundedImageView rivHead = (RoundedImageView) rootView.findViewById(R.id.rivHead);
+      RoundedImageView rivHead = rootView.findViewById(R.id.rivHead);
       if (rivHead == null) {
         id = R.id.rivHead;
         break missingId;
@@ -349,43 +349,43 @@ public final class FragmentLayoutNavPersonalBinding implements ViewBinding {
 
       // swOff must be an android.widget.Switch or a subclass. SwitchCompat does not extend it and
       // would fail this cast.
-      Switch swOff = (Switch) rootView.findViewById(R.id.swOff);
+      Switch swOff = rootView.findViewById(R.id.swOff);
       if (swOff == null) {
         id = R.id.swOff;
         break missingId;
       }
 
-      TextView tv1 = (TextView) rootView.findViewById(R.id.tv1);
+      TextView tv1 = rootView.findViewById(R.id.tv1);
       if (tv1 == null) {
         id = R.id.tv1;
         break missingId;
       }
 
-      TextView tvCity = (TextView) rootView.findViewById(R.id.tvCity);
+      TextView tvCity = rootView.findViewById(R.id.tvCity);
       if (tvCity == null) {
         id = R.id.tvCity;
         break missingId;
       }
 
-      TextView tvJob = (TextView) rootView.findViewById(R.id.tvJob);
+      TextView tvJob = rootView.findViewById(R.id.tvJob);
       if (tvJob == null) {
         id = R.id.tvJob;
         break missingId;
       }
 
-      TextView tvNickName = (TextView) rootView.findViewById(R.id.tvNickName);
+      TextView tvNickName = rootView.findViewById(R.id.tvNickName);
       if (tvNickName == null) {
         id = R.id.tvNickName;
         break missingId;
       }
 
-      TextView tvNumber = (TextView) rootView.findViewById(R.id.tvNumber);
+      TextView tvNumber = rootView.findViewById(R.id.tvNumber);
       if (tvNumber == null) {
         id = R.id.tvNumber;
         break missingId;
       }
 
-      TextView tvState = (TextView) rootView.findViewById(R.id.tvState);
+      TextView tvState = rootView.findViewById(R.id.tvState);
       if (tvState == null) {
         id = R.id.tvState;
         break missingId;

@@ -70,7 +70,7 @@ public final class FragmentLayoutNavVipBinding implements ViewBinding {
     // Only rcVipList and webView are looked up. Whichever is missing first in this order is
     // reported.
     missingId: {
-      MyRecyclerView rcVipList = (MyRecyclerView) rootView.findViewById(R.id.rcVipList);
+      MyRecyclerView rcVipList = rootView.findViewById(R.id.rcVipList);
       if (rcVipList == null) {
         id = R.id.rcVipList;
         break missingId;
@@ -81,7 +81,7 @@ public final class FragmentLayoutNavVipBinding implements ViewBinding {
 
       // webView must be an android.webkit.WebView or a subclass, or the cast throws
       // ClassCastException.
-      WebView webView = (WebView) rootView.findViewById(R.id.webView);
+      WebView webView = rootView.findViewById(R.id.webView);
       if (webView == null) {
         id = R.id.webView;
         break missingId;

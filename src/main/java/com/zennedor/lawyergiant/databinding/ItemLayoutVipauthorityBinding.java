@@ -72,7 +72,7 @@ public final class ItemLayoutVipauthorityBinding implements ViewBinding {
     // the first one that is missing.
     missingId: {
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ItemLayoutVipauthorityBinding implements ViewBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.tvJurisdiction;
-      TextView tvJurisdiction = (TextView) rootView.findViewById(id);
+      TextView tvJurisdiction = rootView.findViewById(id);
       if (tvJurisdiction == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }

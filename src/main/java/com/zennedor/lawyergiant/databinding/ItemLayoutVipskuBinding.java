@@ -73,19 +73,19 @@ public final class ItemLayoutVipskuBinding implements ViewBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.tvOldPrice;
-      TextView tvOldPrice = (TextView) rootView.findViewById(id);
+      TextView tvOldPrice = rootView.findViewById(id);
       if (tvOldPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvYear;
-      TextView tvYear = (TextView) rootView.findViewById(id);
+      TextView tvYear = rootView.findViewById(id);
       if (tvYear == null) {
         break missingId;
       }

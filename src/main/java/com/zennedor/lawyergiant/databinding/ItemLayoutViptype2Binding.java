@@ -62,7 +62,7 @@ public final class ItemLayoutViptype2Binding implements ViewBinding {
     // id variable. A non-LinearLayout root throws ClassCastException here.
     LinearLayout layout = (LinearLayout) rootView;
 
-    TextView tvName = (TextView) rootView.findViewById(R.id.tvName);
+    TextView tvName = rootView.findViewById(R.id.tvName);
     if (tvName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(R.id.tvName)));

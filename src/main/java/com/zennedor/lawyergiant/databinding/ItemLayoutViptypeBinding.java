@@ -80,25 +80,25 @@ public final class ItemLayoutViptypeBinding implements ViewBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.layoutCard;
-      LinearLayout layoutCard = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutCard = rootView.findViewById(id);
       if (layoutCard == null) {
         break missingId;
       }
 
       id = R.id.layoutCardMoney;
-      LinearLayout layoutCardMoney = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutCardMoney = rootView.findViewById(id);
       if (layoutCardMoney == null) {
         break missingId;
       }
 
       id = R.id.tvMoney;
-      TextView tvMoney = (TextView) rootView.findViewById(id);
+      TextView tvMoney = rootView.findViewById(id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }

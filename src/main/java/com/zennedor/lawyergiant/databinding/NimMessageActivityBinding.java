@@ -80,19 +80,19 @@ public final class NimMessageActivityBinding implements ViewBinding {
     // titleBar, toolbar. Only the first one missing is reported.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.container_snapshot;
-      FrameLayout containerSnapshot = (FrameLayout) rootView.findViewById(id);
+      FrameLayout containerSnapshot = rootView.findViewById(id);
       if (containerSnapshot == null) {
         break missingId;
       }
 
       id = R.id.message_fragment_container;
-      LinearLayout messageFragmentContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout messageFragmentContainer = rootView.findViewById(id);
       if (messageFragmentContainer == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class NimMessageActivityBinding implements ViewBinding {
       id = R.id.titleBar;
       // A view with this id but of another class makes the cast throw ClassCastException rather
       // than the missing-view exception.
-      BaseTitleBar titleBar = (BaseTitleBar) rootView.findViewById(id);
+      BaseTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

@@ -84,7 +84,7 @@ public final class NimMessageHistoryActivityBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first view that was not found.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class NimMessageHistoryActivityBinding implements ViewBinding {
       LinearLayout messageActivityLayout = (LinearLayout) rootView;
 
       id = R.id.message_activity_list_view_container;
-      FrameLayout messageActivityListViewContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout messageActivityListViewContainer = rootView.findViewById(id);
       if (messageActivityListViewContainer == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class NimMessageHistoryActivityBinding implements ViewBinding {
       id = R.id.messageListView;
       // The view found under this id must be a RecyclerView, or the cast throws before the null
       // check runs.
-      RecyclerView messageListView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView messageListView = rootView.findViewById(id);
       if (messageListView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      BaseTitleBar titleBar = (BaseTitleBar) rootView.findViewById(id);
+      BaseTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

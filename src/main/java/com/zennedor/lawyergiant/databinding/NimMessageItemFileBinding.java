@@ -99,25 +99,25 @@ public final class NimMessageItemFileBinding implements ViewBinding {
     // the first missing view in this order.
     missingId: {
       id = R.id.btnDownload;
-      TextView btnDownload = (TextView) rootView.findViewById(id);
+      TextView btnDownload = rootView.findViewById(id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      TextView btnShare = (TextView) rootView.findViewById(id);
+      TextView btnShare = rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.layoutLable;
-      FrameLayout layoutLable = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layoutLable = rootView.findViewById(id);
       if (layoutLable == null) {
         break missingId;
       }
 
       id = R.id.layoutTools;
-      LinearLayout layoutTools = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutTools = rootView.findViewById(id);
       if (layoutTools == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class NimMessageItemFileBinding implements ViewBinding {
       RelativeLayout messageItemFileDetailLayout = (RelativeLayout) rootView;
 
       id = R.id.message_item_file_icon_image;
-      ImageView messageItemFileIconImage = (ImageView) rootView.findViewById(id);
+      ImageView messageItemFileIconImage = rootView.findViewById(id);
       if (messageItemFileIconImage == null) {
         break missingId;
       }
 
       id = R.id.message_item_file_name_label;
-      TextView messageItemFileNameLabel = (TextView) rootView.findViewById(id);
+      TextView messageItemFileNameLabel = rootView.findViewById(id);
       if (messageItemFileNameLabel == null) {
         break missingId;
       }
 
       id = R.id.message_item_file_status_label;
-      TextView messageItemFileStatusLabel = (TextView) rootView.findViewById(id);
+      TextView messageItemFileStatusLabel = rootView.findViewById(id);
       if (messageItemFileStatusLabel == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class NimMessageItemFileBinding implements ViewBinding {
       id = R.id.message_item_file_transfer_progress_bar;
       // A view with this id that is not a ProgressBar throws ClassCastException here, not the
       // missing-view exception.
-      ProgressBar messageItemFileTransferProgressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar messageItemFileTransferProgressBar = rootView.findViewById(id);
       if (messageItemFileTransferProgressBar == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public final class NimMessageItemStickerBinding implements ViewBinding {
 
   @NonNull
   public static NimMessageItemStickerBinding bind(@NonNull View rootView) {
-    ImageView messageItemStickerImage = (ImageView) rootView.findViewById(R.id.message_item_sticker_image);
+    ImageView messageItemStickerImage = rootView.findViewById(R.id.message_item_sticker_image);
     if (messageItemStickerImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(R.id.message_item_sticker_image)));
