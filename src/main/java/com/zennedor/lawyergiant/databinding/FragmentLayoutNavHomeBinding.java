@@ -146,8 +146,8 @@ public final class FragmentLayoutNavHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast needs an ImageButton or a subclass. The ImageView casts below also accept an
-      // ImageButton, because ImageButton extends ImageView.
+      // The assignment needs an ImageButton or a subclass. The ImageView assignments below also
+      // accept an ImageButton, because ImageButton extends ImageView.
       ImageButton btnKefu = rootView.findViewById(R.id.btnKefu);
       if (btnKefu == null) {
         id = R.id.btnKefu;
@@ -178,7 +178,7 @@ public final class FragmentLayoutNavHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // A view that exists under this id but has a different type fails the cast with
+      // A view that exists under this id but has a different type fails the assignment with
       // ClassCastException, not with the missing-view exception.
       CollapsingToolbarLayout collLayout = rootView.findViewById(R.id.collLayout);
       if (collLayout == null) {

@@ -44,8 +44,8 @@ public final class FragmentLayoutNavPersonalBinding implements ViewBinding {
   public final TextView btnContract;
 
   /**
-   * The types are deliberately mixed. Button extends TextView, so a Button in the layout would
-   * still pass the TextView casts. btnExit and btnInvitation, however, need an actual Button or a
+   * The types are mixed. Button extends TextView, so a Button in the layout would still pass the
+   * TextView assignments. btnExit and btnInvitation, however, need an actual Button or a
    * subclass.
    */
   @NonNull
@@ -243,8 +243,8 @@ public final class FragmentLayoutNavPersonalBinding implements ViewBinding {
         break missingId;
       }
 
-      // A TextView under btnExit fails this cast. The reverse case, a Button under a TextView id,
-      // passes.
+      // A TextView under btnExit fails this assignment. The reverse case, a Button under a
+      // TextView id, passes.
       Button btnExit = rootView.findViewById(R.id.btnExit);
       if (btnExit == null) {
         id = R.id.btnExit;
@@ -348,7 +348,7 @@ public final class FragmentLayoutNavPersonalBinding implements ViewBinding {
       }
 
       // swOff must be an android.widget.Switch or a subclass. SwitchCompat does not extend it and
-      // would fail this cast.
+      // would fail this assignment.
       Switch swOff = rootView.findViewById(R.id.swOff);
       if (swOff == null) {
         id = R.id.swOff;

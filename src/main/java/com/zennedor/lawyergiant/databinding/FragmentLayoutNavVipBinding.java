@@ -79,7 +79,7 @@ public final class FragmentLayoutNavVipBinding implements ViewBinding {
       // The root view itself is the refresh layout
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      // webView must be an android.webkit.WebView or a subclass, or the cast throws
+      // webView must be an android.webkit.WebView or a subclass, or the assignment throws
       // ClassCastException.
       WebView webView = rootView.findViewById(R.id.webView);
       if (webView == null) {

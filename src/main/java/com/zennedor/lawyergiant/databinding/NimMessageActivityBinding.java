@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binds nim_message_activity. All five children are required, including the BaseTitleBar, whose
- * inflated class must match for the cast in bind to succeed.
+ * inflated class must match for the assignment in bind to succeed.
  */
 public final class NimMessageActivityBinding implements ViewBinding {
   @NonNull
@@ -98,8 +98,8 @@ public final class NimMessageActivityBinding implements ViewBinding {
       }
 
       id = R.id.titleBar;
-      // A view with this id but of another class makes the cast throw ClassCastException rather
-      // than the missing-view exception.
+      // A view with this id but of another class makes the assignment throw ClassCastException
+      // rather than the missing-view exception.
       BaseTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

@@ -100,8 +100,8 @@ public final class NimMessageHistoryActivityBinding implements ViewBinding {
       }
 
       id = R.id.messageListView;
-      // The view found under this id must be a RecyclerView, or the cast throws before the null
-      // check runs.
+      // The view found under this id must be a RecyclerView, or the assignment throws before the
+      // null check runs.
       RecyclerView messageListView = rootView.findViewById(id);
       if (messageListView == null) {
         break missingId;
