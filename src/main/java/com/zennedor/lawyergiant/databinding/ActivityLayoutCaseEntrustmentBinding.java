@@ -21,8 +21,7 @@ import com.common.myapplibrary.view.MyRecyclerView;
  */
 public final class ActivityLayoutCaseEntrustmentBinding implements ViewBinding {
   /**
-   * This root is a RelativeLayout, unlike the LinearLayout roots of the other bindings, and bind
-   * casts to it.
+   * This root is a RelativeLayout, and bind casts to it.
    */
   @NonNull
   private final RelativeLayout rootView;

@@ -15,8 +15,8 @@ import com.common.myapplibrary.BaseTitleBar;
 import com.lzy.ninegrid.NineGridView;
 
 /**
- * Binds activity_layout_personal_case_entrustment. Unlike its siblings, the root is a
- * RelativeLayout and is also exposed as the field layout.
+ * Binds activity_layout_personal_case_entrustment. The root is a RelativeLayout and is also
+ * exposed as the field layout.
  */
 public final class ActivityLayoutPersonalCaseEntrustmentBinding implements ViewBinding {
   @NonNull

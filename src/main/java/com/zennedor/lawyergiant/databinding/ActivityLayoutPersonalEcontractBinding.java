@@ -16,8 +16,8 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.f1reking.signatureview.SignatureView;
 
 /**
- * Holds the views of the econtract layout: image view, signature view, three buttons and title
- * bar.
+ * Holds the views of the econtract layout: image view, signature view and its container, three
+ * buttons and title bar.
  */
 public final class ActivityLayoutPersonalEcontractBinding implements ViewBinding {
   @NonNull

@@ -18,8 +18,8 @@ import com.common.myapplibrary.BaseTitleBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Binds ten views of activity_layout_personal_staffgm_infoedit. Nine are looked up by id, and one
- * is the root itself.
+ * Binds nine views of activity_layout_personal_staffgm_infoedit. Eight are looked up by id, and
+ * one is the root itself.
  */
 public final class ActivityLayoutPersonalStaffgmInfoeditBinding implements ViewBinding {
   @NonNull

@@ -14,8 +14,9 @@ import com.zennedor.lawyergiant.R;
 import com.common.myapplibrary.BaseTitleBar;
 
 /**
- * Binds activity_layout_personal_videoconsultation_details. All seven views are required and typed
- * as TextView, so any TextView subclass under a matching id satisfies the lookup.
+ * Binds activity_layout_personal_videoconsultation_details. All seven views are required, and all
+ * but titleBar are typed as TextView, so any TextView subclass under a matching id satisfies their
+ * lookup.
  */
 public final class ActivityLayoutPersonalVideoconsultationDetailsBinding implements ViewBinding {
   @NonNull

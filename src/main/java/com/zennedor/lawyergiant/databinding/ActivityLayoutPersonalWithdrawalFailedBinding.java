@@ -14,7 +14,7 @@ import com.zennedor.lawyergiant.R;
 import com.common.myapplibrary.BaseTitleBar;
 
 /**
- * Handles for the failed-withdrawal layout: the title bar and sixteen text views, including tv1 to
+ * Handles for the failed-withdrawal layout: the title bar and fifteen text views, including tv1 to
  * tv7. Only bind creates instances, so none of the fields is null.
  */
 public final class ActivityLayoutPersonalWithdrawalFailedBinding implements ViewBinding {
@@ -70,7 +70,7 @@ public final class ActivityLayoutPersonalWithdrawalFailedBinding implements View
   public final TextView tvTime;
 
   /**
-   * Private and reached only from bind, after all sixteen looked-up views and the title bar are
+   * Private and reached only from bind, after all fifteen text views and the title bar are
    * confirmed present.
    */
   private ActivityLayoutPersonalWithdrawalFailedBinding(@NonNull LinearLayout rootView,

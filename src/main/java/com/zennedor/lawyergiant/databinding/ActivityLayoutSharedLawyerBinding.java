@@ -96,7 +96,7 @@ public final class ActivityLayoutSharedLawyerBinding implements ViewBinding {
       LayoutListviewBinding binding_layout = LayoutListviewBinding.bind(layout);
 
       // The root view itself carries this id, so no lookup is done. A root that is not a
-      // RelativeLayout fails with ClassCastException here or in the constructor call.
+      // RelativeLayout fails with ClassCastException here.
       RelativeLayout layoutRoot = (RelativeLayout) rootView;
 
       id = R.id.titleBar;
